@@ -1,0 +1,67 @@
+package app.bottomsheet
+
+import androidx.compose.foundation.lazy.grid.LazyGridScope
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.text.TextStyle
+
+import kotlin.jvm.internal.Ref
+
+import logging.LogUtil
+
+import model.ItemData
+import model.TileShapeKind
+
+/**
+ * Builds the grid with one tile per item. An empty list gives no tiles.
+ */
+internal class GridContent(
+    private val owner: MoreBottomSheetFragment,
+    private val items: List<ItemData>,
+    private val itemBgState: Ref.LongRef,
+    private val selectedBgColor: Long,
+    private val unselectedBgColor: Long,
+    private val textBgState: Ref.LongRef,
+    private val selectedTextColor: Long,
+    private val unselectedTextColor: Long,
+    private val borderState: Ref.ObjectRef<Brush?>,
+    private val selectedBorder: Brush,
+    private val unselectedBorder: Brush,
+    private val contentColorState: Ref.LongRef,
+    private val selectedContentColor: Long,
+    private val unselectedContentColor: Long,
+    private val iconState: Ref.ObjectRef<ColorFilter?>,
+    private val spacing: Ref.FloatRef,
+    private val fontWeightState: Ref.ObjectRef<TextStyle>
+) : LazyGridScope.() -> Unit {
+
+    override fun invoke(scope: LazyGridScope) {
+        // A missing view state or shape falls back to a circle
+        val shape: Shape = when (owner.viewState?.tileShape) {
+            // The Int overload is a percentage of the shorter side: a 100 dp tile gets 20 dp
+            // corners.
+            TileShapeKind.ROUNDED_RECTANGLE -> RoundedCornerShape(20)
+            TileShapeKind.SQUARE -> RectangleShape
+            else -> CircleShape
+        }
+
+        LogUtil.debug("Base Library", "Tile Shape---- $shape------")
+
+        // The shape is computed once per call and shared by every tile. All tiles also share the
+        // same Ref holders.
+        scope.items(count = items.size) { index ->
+
+            TranslationItemContent(
+                itemBgState, owner, selectedBgColor, unselectedBgColor,
+                textBgState, selectedTextColor, unselectedTextColor,
+                borderState, selectedBorder, unselectedBorder,
+                contentColorState, selectedContentColor, unselectedContentColor,
+                iconState, items, shape, spacing, fontWeightState
+            ).invoke(this, index)
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.bottomsheet
+
+import model.ItemData
+
+internal class ItemClickAction(
+    private val owner: MoreBottomSheetFragment,
+    private val index: Int,
+    private val items: List<ItemData>
+) : () -> Unit {
+
+    /**
+     * The index is stored before content is reset so MoreBarContent draws the new selection; the
+     * listener hears last.
+     */
+    override fun invoke() {
+        owner.selectedIndex = index
+        val item = items[index]
+
+        owner.composeView?.setContent {
+            MoreBarContent(owner)
+        }
+
+        owner.listener?.onItemSelected(item, index)
+    }
+
+}

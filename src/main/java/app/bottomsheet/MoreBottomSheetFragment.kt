@@ -1,0 +1,67 @@
+package app.bottomsheet
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RelativeLayout
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.Fragment
+import app.syteno.android.R
+import g2.z_2
+import j8.AppFonts
+import j8.AppSettings
+import l2.b0_2
+import y7.MoreBottomBar
+import y7.MoreItem
+
+class MoreBottomSheetFragment : Fragment() {
+
+
+    var callbacks: MoreSheetCallbacks? = null
+
+    var languageRoot: RelativeLayout? = null
+
+    var moreInfo: MoreDataSource? = null
+
+    var moreBottomBar: MoreBottomBar? = null
+    var moreList: List<MoreItem>? = null
+
+
+    /**
+     * Sizes 14, 12 and 10 are chosen by grid column count: 2 uses large, 3 uses medium, and any
+     * other count uses small.
+     */
+    val largeTextStyle: z_2 = z_2(0L, bg.k_2.x(14), b0_2.u, AppFonts.regular, 0, 0, 16777177)
+
+
+    val mediumTextStyle: z_2 = z_2(0L, bg.k_2.x(12), b0_2.u, AppFonts.regular, 0, 0, 16777177)
+
+
+    val smallTextStyle: z_2 = z_2(0L, bg.k_2.x(10), b0_2.u, AppFonts.regular, 0, 0, 16777177)
+
+
+    var selectedPosition: Int? = -1
+    var bottomMoreCompose: ComposeView? = null
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val view: View = inflater.inflate(R.layout.fragment_bottom_sheet_dialog, container, false)
+        // The status spacer spans the full width and takes AppSettings.statusBarHeight, truncated
+        // to an Int.
+        view.findViewById<View>(R.id.ams_status)?.layoutParams = RelativeLayout.LayoutParams(
+            ViewGroup.LayoutParams.MATCH_PARENT,
+            AppSettings.statusBarHeight.toInt()
+        )
+        languageRoot = view.findViewById<RelativeLayout>(R.id.language_root)
+
+        bottomMoreCompose = view.findViewById<ComposeView>(R.id.bottomMoreCompose)
+
+        // MoreBarContent draws nothing unless moreInfo is set when it composes.
+        bottomMoreCompose?.setContent(a1.a_2(-239667994, MoreBarContent(this), true))
+
+
+        return view
+    }
+}

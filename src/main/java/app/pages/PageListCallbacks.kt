@@ -1,0 +1,18 @@
+package app.pages
+
+import com.appmysite.baselibrary.titlebar.AMSTitleBar
+
+/**
+ * Callbacks from the page list view to its host.
+ */
+interface PageListCallbacks {
+    fun showLoading()
+    fun refreshList()
+
+    fun setLeftAction(action: AMSTitleBar.LeftButton)
+
+    fun openPage(page: Page)
+    fun onTimeout()
+    fun showError()
+    fun addPage(page: Page)
+}

@@ -1,0 +1,30 @@
+package app.pages
+
+import androidx.compose.runtime.MutableState
+import com.appmysite.baselibrary.custompages.AMSPageListComposeView
+import util.NetworkUtils
+
+/**
+ * Pull-to-refresh handler; does nothing while refresh is disabled on the view.
+ */
+class PullRefreshAction(
+    private val view: AMSPageListComposeView,
+    private val state: MutableState<Boolean>
+) : () -> Unit {
+    override fun invoke() {
+        val listView = view
+        if (listView.refreshEnabled) {
+            NetworkUtils.logEvent("refresh2")
+            state.value = true
+            // pageContext must be set here.
+            if (NetworkUtils.isNetworkAvailable(listView.pageContext!!)) {
+                listView.reload()
+                // The host is told to refresh only when online.
+                listView.listener?.refreshList()
+            } else {
+                listView.showNoInternet()
+            }
+            state.value = false
+        }
+    }
+}

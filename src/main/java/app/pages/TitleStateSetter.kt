@@ -1,0 +1,18 @@
+package app.pages
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Writes each title it receives into [state], so readers recompose.
+ */
+class TitleStateSetter(
+    private val state: MutableState<String>
+
+) : (String) -> Unit {
+
+    override fun invoke(initialValue: String) {
+
+        state.value = initialValue
+    }
+
+}

@@ -1,0 +1,15 @@
+package app.repository
+
+class BillingUpdateCoroutine(
+    private val repository: BillingRepository,
+    private val path: String,
+    private val billingId: String,
+    private val body: HashMap<String, Any?>
+) {
+    /**
+     * Sends body to path with billingId in the headers and returns the raw response.
+     */
+    suspend operator fun invoke(): Any? {
+        return repository.api.updateBillingDetails(path, repository.createHeaders(billingId), body)
+    }
+}

@@ -1,0 +1,11 @@
+package app.repository
+
+import base.BaseRepository
+import network.ApiService
+
+/**
+ * Repository for the Default Error screen.
+ */
+class DefaultErrorRepository(
+    val api: ApiService
+) : BaseRepository()

@@ -1,0 +1,9 @@
+package app.repository
+
+import base.BaseRepository
+import network.ApiService
+
+/**
+ * Exposes ApiService as api; createHeaders and parse come from BaseRepository.
+ */
+class SessionRepository(val api: ApiService) : BaseRepository() {}

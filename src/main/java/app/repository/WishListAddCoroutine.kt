@@ -1,0 +1,17 @@
+package app.repository
+
+import app.syteno.android.network.models.wishlist.AddWishList
+
+class WishListAddCoroutine(
+    private val repository: HomeRepository,
+    private val path: String,
+    private val userId: String,
+    private val wishList: AddWishList
+) {
+    /**
+     * Adds wishList at path with userId in the headers and returns the untyped response.
+     */
+    suspend operator fun invoke(): Any? {
+        return repository.api.addWishList(path, repository.createHeaders(userId), wishList)
+    }
+}

@@ -1,0 +1,15 @@
+package app.viewmodel
+
+import base.BaseRepository
+
+class CountryDataLoader(
+    private val viewModel: ProfileViewModel,
+    private val countryCode: String
+) {
+    suspend fun load() {
+        // Setting value needs the main thread; the result stays for later observers.
+        viewModel.countries.value = BaseRepository.safeApiCall {
+            viewModel.repository.getAllCountries(countryCode)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.viewmodel
+
+import base.BaseRepository
+
+class CouponCheckLoader(
+    private val viewModel: CouponViewModel,
+    private val couponCode: String
+) {
+    /**
+     * Must run on the main thread; couponState keeps the result afterwards.
+     */
+    suspend fun load() {
+        viewModel.couponState.value = BaseRepository.safeApiCall {
+            viewModel.repository.checkCoupon(couponCode)
+        }
+    }
+}

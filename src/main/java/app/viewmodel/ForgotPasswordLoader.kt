@@ -1,0 +1,18 @@
+package app.viewmodel
+
+import base.BaseRepository
+
+class ForgotPasswordLoader(
+    private val viewModel: ForgotPasswordViewModel,
+    private val email: String,
+    private val extra: String
+) {
+    suspend fun load() {
+        viewModel.forgotPasswordState.value = BaseRepository.safeApiCall {
+            viewModel.repository.forgotPassword(email,extra)
+        }
+        // Cleared straight after delivery, so an observer attaching later gets null, not the old
+        // result.
+        viewModel.forgotPasswordState.value = null
+    }
+}

@@ -1,0 +1,39 @@
+package app.viewmodel
+
+import base.safeApiCall
+import app.repository.AddToWishListCall
+import app.syteno.android.network.models.wishlist.AddWishList
+import resource.Resource
+
+/**
+ * Runs one wish-list request for HomeViewModel, reports the outcome through callback, then
+ * publishes the Resource on removeWishListLiveData.
+ */
+class HomeRemoveFromWishListCoroutine constructor(
+    private val homeRepository: HomeViewModel,
+    private val wishListId: String,
+    private val wishListItem: AddWishList,
+    private val productId: String,
+    private val callback: (Boolean) -> Unit
+) {
+    suspend fun execute() {
+        val result = safeApiCall {
+            AddToWishListCall(
+                homeRepository.homeRepository,
+                productId,
+                wishListId,
+                wishListItem
+            )
+        }
+        if (result is Resource.Success) {
+            callback(true)
+        } else if (result is Resource.ResourceError) {
+            // A 409 status counts as success for the callback; other errors give false. Any other
+            // result leaves the callback uncalled.
+            val status = (result as? Resource.ResourceError)?.errorBody?.data?.status
+            callback(status == 409)
+        }
+        // LiveData value must be set on the main thread, so execute has to resume there.
+        homeRepository.removeWishListLiveData.value = result
+    }
+}

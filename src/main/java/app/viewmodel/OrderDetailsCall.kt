@@ -1,0 +1,10 @@
+package app.viewmodel
+
+import app.repository.OrderDetailsSuspend
+import app.syteno.android.network.models.order.GetOrderDetails
+
+suspend fun PaymentsViewModel.orderDetailsCall(url: String, getOrderDetails: GetOrderDetails) {
+    val response = repository.safeApiCall(OrderDetailsSuspend(repository, url, getOrderDetails))
+    // Setting value must happen on the main thread; call from there.
+    jsonState.value = response
+}

@@ -1,0 +1,13 @@
+package app.viewmodel
+
+import app.repository.WishListUpdateCoroutine
+import app.syteno.android.network.models.wishlist.AddWishList
+
+/**
+ * onStateChange runs before state is published; it gets true only for ResourceSuccess.
+ */
+suspend fun ProductWishListUpdate(viewModel: ProductDetailsViewModel, slug: String, data: AddWishList, token: String, onStateChange: (Boolean) -> Unit) {
+    val result = viewModel.repository.safeApiCall(WishListUpdateCoroutine(repository = viewModel.repository, slug = slug, token = token, data = data))
+    onStateChange(result is Resource.ResourceSuccess)
+    viewModel.state.value = result
+}

@@ -1,0 +1,14 @@
+package app.viewmodel
+
+import app.repository.RegisterUserSuspend
+import java.util.HashMap
+
+/*
+* Registers the user and publishes the result to the login live data.
+* */
+
+suspend fun AdditionalFieldViewModel.registerUserCall(path: String, hashMap: HashMap<String, Any?>) {
+    val data = repository.safeApiCall(RegisterUserSuspend(repository, path, hashMap))
+    // LiveData.value may only be set on the main thread, so resume there.
+    login.value = data
+}

@@ -1,0 +1,20 @@
+package app.viewmodel
+
+class UpdateShippingDetailsCoroutine(
+    private val viewModel: ShippingViewModel,
+    private val token: String,
+    private val shippingId: String,
+    private val details: java.util.HashMap<String, Any>
+) {
+    suspend operator fun invoke() {
+        // The update's response is stored as the user profile, so it must resolve to
+        // Resource<UserProfileData>.
+        viewModel.userProfile.value = viewModel.repository.safeApiCall {
+            viewModel.repository.updateShippingDetails(
+                token = token,
+                shippingId = shippingId,
+                details = details
+            )
+        }
+    }
+}

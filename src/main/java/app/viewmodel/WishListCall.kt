@@ -1,0 +1,25 @@
+package app.viewmodel
+
+import app.repository.AddWishListCoroutine
+import app.common.Resource
+import app.syteno.android.network.models.wishlist.AddWishList
+
+suspend fun WishListViewModel.wishListCall(
+    token: String,
+    wishList: AddWishList,
+    currency: String,
+    callback: (Boolean) -> Unit
+) {
+    val response = repository.safeApiCall(AddWishListCoroutine(repository,token,currency,wishList))
+    when(response){
+        is Resource.ResourceSuccess<*>->{
+            callback(true)
+        }
+        else->{
+            callback(false)
+        }
+    }
+    // Set only after the callback has run, so the callback cannot yet read this response from
+    // wishListResult.
+    wishListResult.value = response
+}

@@ -1,0 +1,36 @@
+package app.wishlist
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer
+
+class ProductGridItemComposer(
+    val owner: ProductGridRenderer,
+    val counter: kotlin.jvm.internal.Ref.IntRef
+) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
+
+    override fun invoke(
+        layoutScope: LazyItemScope,
+        index: Int,
+        composer: Composer,
+        changed: Int
+    ) {
+
+        // render the next item unless nothing changed and composition may be skipped
+        if ( (changed and 0x281) !=128 || composer
+                .skipping.not()) {
+
+            // The product rendered comes from the shared counter, not index. The counter advances
+            // only when an item renders, so skipped calls consume no position.
+            ProductGridRenderer.renderItem(
+                owner,
+                counter.element,
+                composer,
+                64
+            )
+            counter.element++
+
+        }else{
+            composer.skipToGroupEnd()
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package base
+
+import android.util.Log
+import app.syteno.android.network.response.ErrorBody
+import com.google.gson.Gson
+import debug.DebugLog
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import network.Resource
+import retrofit2.HttpException
+import session.AppSession
+import java.net.SocketTimeoutException
+
+/**
+ * Base for repositories. It wraps calls in Resource results and builds request headers.
+ */
+abstract class BaseRepository {
+    /**
+     * Runs apiCall on Dispatchers.IO. Any Throwable it throws becomes a ResourceError instead of
+     * propagating.
+     */
+    suspend fun <T> safeApiCall(apiCall: suspend () -> T): Resource<T> {
+        return withContext(Dispatchers.IO) {
+            try {
+                Resource.ResourceSuccess(apiCall())
+            } catch (throwable: Throwable) {
+                throwable.printStackTrace()
+                Log.d("Some tag", Log.getStackTraceString(throwable.cause))
+                when (throwable) {
+                    is HttpException -> {
+                        // A missing error body (the !!) and unparsable JSON both land in the catch
+                        // and give an error with no code or body.
+                        try {
+                            // Parse the error response body
+                            val errorBody = Gson().fromJson(
+                                throwable.response()
+                                    ?.errorBody()!!
+                                    .charStream(),
+                                ErrorBody::class.java
+                            )
+
+
+                            Resource.ResourceError(
+                                handleCode = false,
+                                errorCode = throwable.code(),
+                                errorBody = errorBody
+                            )
+                        } catch (e: Exception) {
+                            DebugLog.log("----->",throwable.toString())
+                            Resource.ResourceError(handleCode = false, errorCode = null, errorBody = null)
+                        }
+
+
+                    }
+                    is SocketTimeoutException -> {
+                        // Only timeouts set handleCode to true.
+                        Resource.ResourceError(handleCode = true, errorCode = null, errorBody = null)
+                    }
+                    else -> {
+                        DebugLog.log("BaseRepository------>",throwable.toString())
+                        Resource.ResourceError(handleCode = false, errorCode = null, errorBody = null)
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Empty arguments leave out Authorization and client_id. The token is sent as given, with no
+     * prefix added. The fixed, session and demo headers do not depend on the arguments.
+     */
+    fun createHeaders(authorizationToken: String = "", clientId: String = ""): HashMap<String, String> {
+        val headers = HashMap<String, String>()
+
+        headers.put("Content-Type", "application/json")
+        headers.put("Accept", "application/json")
+        headers.put("X-App-Device-Type", "Android")
+        headers.put("X-App-Ver", "1.0.0")
+        headers.put("X-App-Code-Ver", "2.1.17")
+        headers.put("UDID", AppSession.udid)
+        headers.put("AmsClientID", AppSession.amsClientId)
+        headers.put("AmsClientSecret", AppSession.amsClientSecret)
+        if (AppSession.isDemo)
+            headers.put("X-App-Demo-Token", "YOUR_DEMO_TOKEN")
+        if (authorizationToken.isNotEmpty())
+            headers.put("Authorization", authorizationToken)
+        if (clientId.isNotEmpty())
+            headers.put("client_id", clientId)
+
+        return headers
+    }
+
+
+}
