@@ -209,3 +209,6 @@ if (excluded) {
     project.compileSourceRoots.remove(srcRoot.path)
     project.addCompileSourceRoot(copy.path)
 }
+// Stand-ins of outside code that the main code calls (stubs/facebook).
+def facebook = new File(base, 'stubs/facebook')
+if (facebook.isDirectory()) project.addCompileSourceRoot(facebook.path)

@@ -6,7 +6,7 @@ import com.google.gson.Gson
 import debug.DebugLog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import network.Resource
+import resource.Resource
 import retrofit2.HttpException
 import session.AppSession
 import java.net.SocketTimeoutException
@@ -90,5 +90,15 @@ abstract class BaseRepository {
         return headers
     }
 
+    companion object {
+        private val shared = object : BaseRepository() {}
+
+        suspend fun <T> safeApiCall(apiCall: suspend () -> T): Resource<T> = shared.safeApiCall(apiCall)
+
+        /** Headers of a call made for one user: the token as Authorization, the user id as client_id. */
+        fun createUserHeaders(userId: String, token: String) = shared.createHeaders(token, userId)
+    }
 
 }
+
+suspend fun <T> safeApiCall(apiCall: suspend () -> T): Resource<T> = BaseRepository.safeApiCall(apiCall)

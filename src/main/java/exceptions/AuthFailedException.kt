@@ -1,0 +1,4 @@
+package exceptions
+
+/** A paged load refused for its credentials. */
+class AuthFailedException : Exception("Authentication failed")

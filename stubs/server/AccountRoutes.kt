@@ -1,0 +1,5 @@
+package stubs
+
+/** The stand-in's account routes. */
+internal fun StoreServer.accountRoutes() {
+}

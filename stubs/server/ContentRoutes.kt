@@ -1,0 +1,5 @@
+package stubs
+
+/** The stand-in's content routes. */
+internal fun StoreServer.contentRoutes() {
+}

@@ -1,0 +1,5 @@
+package stubs
+
+/** The stand-in's post routes. */
+internal fun StoreServer.postRoutes() {
+}

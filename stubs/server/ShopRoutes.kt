@@ -1,0 +1,5 @@
+package stubs
+
+/** The stand-in's shop routes. */
+internal fun StoreServer.shopRoutes() {
+}

@@ -1,0 +1,5 @@
+package stubs
+
+/** The stand-in's start routes. */
+internal fun StoreServer.startRoutes() {
+}
