@@ -1,6 +1,6 @@
 package app.syteno.android.network
 
-import logging.DebugLog
+import debug.DebugLog
 import android.content.Context
 import android.content.SharedPreferences
 import android.widget.Toast
@@ -31,7 +31,7 @@ import com.google.gson.reflect.TypeToken
  * private "CMS_SHARED_PREFERENCES" file, one key per kind of data.
  */
 class ApiData {
-    private var defaultData: DefaultData? = null
+    var defaultData: DefaultData? = null
     private var categoryChildList: List<Page>? = null
     private var productAttributes: Pair<Value, String>? = null
     /**
@@ -49,7 +49,7 @@ class ApiData {
 
     companion object SingletonHolder {
 
-        private var instance: ApiData? = null
+        @JvmField var instance: ApiData? = null
 
         /**
          * Creates the shared instance on the first call, and every later call returns that same
