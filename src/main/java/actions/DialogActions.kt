@@ -1,0 +1,6 @@
+package actions
+
+interface DialogActions {
+    fun confirm()
+    fun cancel()
+}

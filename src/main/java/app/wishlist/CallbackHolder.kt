@@ -1,0 +1,5 @@
+package app.wishlist
+
+class CallbackHolder {
+    var callback: Runnable? = null
+}

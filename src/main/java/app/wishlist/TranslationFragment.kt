@@ -1,0 +1,5 @@
+package app.wishlist
+
+import androidx.fragment.app.Fragment
+
+class TranslationFragment : Fragment()

@@ -1,0 +1,5 @@
+package app.wishlist
+
+interface TranslationHost {
+    fun applyTranslation(value: String)
+}
