@@ -1,9 +1,27 @@
 package network
 
+import app.syteno.android.network.models.authCookies.AuthCookiesData
+import app.syteno.android.network.models.changePassword.ChangePasswordData
+import app.syteno.android.network.models.checkoutFields.CheckoutFieldData
+import app.syteno.android.network.models.countries.CountryData
+import app.syteno.android.network.models.forgotPassword.ForgotPasswordData
+import app.syteno.android.network.models.login.LoginData
+import app.syteno.android.network.models.shipping.ShippingMethodModel
+import app.syteno.android.network.models.shipping.ShippingMethodResponse
+import app.syteno.android.network.models.userProfile.UserProfileData
 import config.AppConfig
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.HeaderMap
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Path
+import retrofit2.http.Query
+import retrofit2.http.Url
 import java.util.concurrent.TimeUnit
 
 /** The store server's HTTP interface. */
@@ -11,6 +29,75 @@ interface ApiService {
     // start
 
     // account
+    @POST("login")
+    suspend fun performLogin(
+        @Query("email") email: String,
+        @HeaderMap headers: Map<String, String>,
+        @Body credentials: Map<String, String>
+    ): LoginData
+
+    @POST("auth/cookies")
+    suspend fun generateAuthCookies(@HeaderMap headers: Map<String, String>, @Body credentials: Map<String, String>): AuthCookiesData
+
+    @POST
+    suspend fun registerUser(
+        @Url registerUser: String,
+        @HeaderMap headers: Map<String, String>,
+        @Body params: Map<String, @JvmSuppressWildcards Any?>
+    ): LoginData
+
+    @GET
+    suspend fun getUserProfile(@Url url: String, @HeaderMap headers: Map<String, String>): UserProfileData
+
+    @PUT
+    suspend fun editUserProfile(
+        @Url url: String,
+        @HeaderMap headers: Map<String, String>,
+        @Body params: Map<String, @JvmSuppressWildcards Any>
+    ): UserProfileData
+
+    @POST
+    suspend fun changePassword(
+        @Url url: String,
+        @HeaderMap headers: Map<String, String>,
+        @Body params: Map<String, String>
+    ): ChangePasswordData
+
+    @DELETE
+    suspend fun deleteUser(@Url url: String, @HeaderMap headers: Map<String, String>): UserProfileData?
+
+    @POST
+    suspend fun forgotPassword(
+        @Url path: String,
+        @HeaderMap headers: Map<String, String>,
+        @Body params: Map<String, String>
+    ): ForgotPasswordData?
+
+    @GET
+    suspend fun getAllCountries(@Url url: String, @HeaderMap headers: Map<String, String>): CountryData
+
+    @GET
+    suspend fun getCheckoutFields(@Url fields: String, @HeaderMap headers: Map<String, String>): CheckoutFieldData
+
+    @POST("shipping/methods")
+    suspend fun getShippingMethods(
+        @HeaderMap headers: Map<String, String>,
+        @Body method: ShippingMethodModel
+    ): List<ShippingMethodResponse>
+
+    @PUT("customers/{id}/shipping")
+    suspend fun updateShippingDetails(
+        @Path("id") shippingId: String,
+        @HeaderMap headers: Map<String, String>,
+        @Body details: Map<String, @JvmSuppressWildcards Any>
+    ): UserProfileData
+
+    @PUT
+    suspend fun updateBillingDetails(
+        @Url path: String,
+        @HeaderMap headers: Map<String, String>,
+        @Body body: Map<String, @JvmSuppressWildcards Any?>
+    ): UserProfileData
 
     // shop
 

@@ -1,9 +1,14 @@
 package app.repository
 
+import app.syteno.android.network.models.userProfile.UserProfileData
 import base.BaseRepository
 import network.ApiService
 
 /**
  * Exposes ApiService as apiInterface, which ProfileFetchCoroutine uses for its profile call.
  */
-class ProfileRepository(val apiInterface: ApiService) : BaseRepository() {}
+class ProfileRepository(val apiInterface: ApiService) : BaseRepository() {
+    /** The profile of customer userId, read with that customer's token. */
+    suspend fun getUserProfile(token: String, userId: String) =
+        ProfileFetchCoroutine(this, "customers/$userId", token)() as UserProfileData
+}

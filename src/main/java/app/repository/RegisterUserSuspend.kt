@@ -7,7 +7,7 @@ import java.util.HashMap
  */
 suspend fun AdditionalFieldRepository.registerUser(
     registerUser: String,
-    params: HashMap<String, Any>
+    params: HashMap<String, Any?>
 ) = apiInterface.registerUser(
     registerUser = registerUser, headers = createHeaders(), params = params
 )

@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import app.repository.getAllCountries
 import base.BaseRepository
 
 class CountryDataLoader(

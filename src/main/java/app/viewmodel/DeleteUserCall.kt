@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import app.repository.DeleteUserSuspend
+import app.repository.deleteUser
 
 suspend fun ProfileViewModel.deleteUserCall(
     url: String,
@@ -8,7 +8,7 @@ suspend fun ProfileViewModel.deleteUserCall(
     currency: String
 ) {
     val response =
-        repository.safeApiCall(DeleteUserSuspend(repository, url, currency, userName))
+        repository.safeApiCall { repository.deleteUser(url, currency, userName) }
     profileUpdate.value=response
 
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.repository.ForgotPasswordRepository
 import app.syteno.android.network.models.forgotPassword.ForgotPasswordData
-import app.util.Resource
+import resource.Resource
 
 class ForgotPasswordViewModel(
     val repository: ForgotPasswordRepository

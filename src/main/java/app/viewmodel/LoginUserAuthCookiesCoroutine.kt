@@ -15,7 +15,7 @@ class LoginUserAuthCookiesCoroutine constructor(
                 loginViewModel.repository,
                 email,
                 password
-            )
+            )()
         }
         loginViewModel.authCookiesLiveData.value = result
         // Active observers get the result first; resetting to null keeps later or inactive

@@ -3,8 +3,8 @@ package app.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.common.Resource
-import app.repository.EditUserProfileSuspend
+import resource.Resource
+import app.repository.editUserProfile
 import app.repository.ProfileRepository
 import app.syteno.android.network.models.changePassword.ChangePasswordData
 import app.syteno.android.network.models.countries.CountryData
@@ -43,14 +43,13 @@ class ProfileViewModel(
         token: String,
         params: HashMap<String, Any>
     ) = viewModelScope.launch {
-        val data = repository.safeApiCall(
-            EditUserProfileSuspend(
-                repository,
+        val data = repository.safeApiCall {
+            repository.editUserProfile(
                 currency,
                 token,
                 params
             )
-        )
+        }
         // Edits publish to updatedProfile, not profileUpdate, which deleteUserCall writes.
         updatedProfile.value = data
     }

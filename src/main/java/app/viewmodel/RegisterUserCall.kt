@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import app.repository.RegisterUserSuspend
+import app.repository.registerUser
 import java.util.HashMap
 
 /*
@@ -8,7 +8,7 @@ import java.util.HashMap
 * */
 
 suspend fun AdditionalFieldViewModel.registerUserCall(path: String, hashMap: HashMap<String, Any?>) {
-    val data = repository.safeApiCall(RegisterUserSuspend(repository, path, hashMap))
+    val data = repository.safeApiCall { repository.registerUser(path, hashMap) }
     // LiveData.value may only be set on the main thread, so resume there.
     login.value = data
 }

@@ -3,7 +3,7 @@ package app.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.common.Resource
+import resource.Resource
 import app.repository.ShippingRepository
 import app.syteno.android.network.models.shipping.ShippingMethodModel
 import app.syteno.android.network.models.shipping.ShippingMethodResponse

@@ -1,10 +1,10 @@
 package app.viewmodel
 
-import app.repository.UserProfileSuspend
+import app.repository.getUserProfile
 
-suspend fun AddressViewModel.userProfileCall(userId: String, currency: String) {
+suspend fun UserProfileViewModel.userProfileCall(userId: String, currency: String) {
     val response =
-        repository.safeApiCall(UserProfileSuspend(repository, userId, currency))
+        repository.safeApiCall { repository.getUserProfile(userId, currency) }
     userProfileState.value = response
     // Cleared at once so observers attaching later get null, not this response.
     userProfileState.value = null

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.repository.AddressRepository
 import app.syteno.android.network.models.userProfile.UserProfileData
-import app.util.Resource
+import resource.Resource
 
 class UserProfileViewModel(val repository: AddressRepository) : ViewModel() {
 
