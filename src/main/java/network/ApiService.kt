@@ -106,8 +106,8 @@ interface ApiService {
     // content
 
     companion object {
-        fun create(baseUrl: String = AppConfig.baseUrl): ApiService {
-            val client = OkHttpClient.Builder().readTimeout(10, TimeUnit.SECONDS).build()
+        fun create(baseUrl: String = AppConfig.baseUrl, timeoutSeconds: Long = 10): ApiService {
+            val client = OkHttpClient.Builder().readTimeout(timeoutSeconds, TimeUnit.SECONDS).build()
             return Retrofit.Builder().baseUrl(baseUrl).client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build().create(ApiService::class.java)
