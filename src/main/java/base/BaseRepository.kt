@@ -3,6 +3,8 @@ package base
 import android.util.Log
 import app.syteno.android.network.response.ErrorBody
 import com.google.gson.Gson
+import com.google.gson.JsonElement
+import com.google.gson.reflect.TypeToken
 import debug.DebugLog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -89,6 +91,9 @@ abstract class BaseRepository {
 
         return headers
     }
+
+    /** A JSON answer read into the type the caller expects. */
+    inline fun <reified T> parse(json: JsonElement): T = Gson().fromJson(json, object : TypeToken<T>() {}.type)
 
     companion object {
         private val shared = object : BaseRepository() {}

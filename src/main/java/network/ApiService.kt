@@ -15,6 +15,11 @@ interface ApiService {
     // shop
 
     // posts
+    @retrofit2.http.GET
+    suspend fun getPosts(@retrofit2.http.Url url: String, @retrofit2.http.HeaderMap headers: HashMap<String, String>, @retrofit2.http.QueryMap query: HashMap<String, Any>): com.google.gson.JsonElement
+
+    @retrofit2.http.GET
+    suspend fun getRelatedPosts(@retrofit2.http.Url url: String, @retrofit2.http.HeaderMap headers: HashMap<String, String>, @retrofit2.http.QueryMap params: HashMap<String, Any>): app.syteno.android.network.models.postsData.PostsData
 
     // content
 

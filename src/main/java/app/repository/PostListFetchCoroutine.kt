@@ -21,12 +21,12 @@ import entity.PostEntity
  * otherwise fetches over the network and mirrors the result into the database.
  */
 class PostListFetchCoroutine(
-    private val params: HashMap<String, Any?>,
+    private val params: HashMap<String, Any>,
     private val repository: PostListRepository,
     private val path: String,
-    private val query: HashMap<String, Any?>
-) {
-    suspend operator fun invoke(): PostsData {
+    private val query: HashMap<String, Any>
+) : suspend () -> PostsData {
+    override suspend fun invoke(): PostsData {
         // Absent or null entries default to an empty string; a present non-String value throws
         // ClassCastException.
         val restBase = params.getOrElse("rest_base") { "" } as String
@@ -83,7 +83,7 @@ class PostListFetchCoroutine(
 
                             val item = PostsDataItem(null,
                                 null, null, authorID, null, null, null, contentValue, customPost.date, null, excerptValue,
-                                customPost.featuredImage, null, null, customPost.format, null, customID, customPost.link, null, customPost.modified, null, null, customPost.slug, customPost.status, customPost.sticky, null, null, title, customPost.type, customPost._embedded, null)
+                                customPost.featuredImage, null, null, customPost.format, null, customID, customPost.link, null, customPost.modified, null, null, customPost.slug, customPost.status, customPost.sticky, null, null, title, customPost.type, customPost.embedded, null)
 
                            
                             postsItems.add(item)
@@ -184,7 +184,7 @@ class PostListFetchCoroutine(
                     val postExcerptValue = Excerpt(excerptPro, excerptRed)
                     val gson = Gson()
 
-                    val terms = HashMap<String, ArrayList<Int>>()
+                    val terms = HashMap<String, List<Int>>()
 
 
                     // Terms come only from an array response, and postsData index i is assumed to

@@ -31,7 +31,7 @@ class PostComposePagingSource(private val repository: PostListRepository, privat
             queryMap["page"] =page
             val get = BaseRepository.safeApiCall(
                 PostListFetchCoroutine(offlineMap,
-                    repository, apiUrl, queryMap, null
+                    repository, apiUrl, queryMap
                 ))
             when (get) {
                 is Resource.ResourceError ->

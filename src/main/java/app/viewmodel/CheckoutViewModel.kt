@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
-import app.listener.CheckoutListener
+import callbacks.PostComposeCallback as CheckoutListener
 import app.tortavo.PostComposePagingSource
 import app.tortavo.PostPagingSource
 import app.repository.PostListRepository

@@ -17,7 +17,7 @@ import b6.PostDao2;
 import b6.TaxonomyDao;
 import b6.TaxonomyDao2;
 
-import bg.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -29,9 +29,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import t4.g_2;
-import t4.v_2;
-import t4.w_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.TableInfo;
 
 /**
  * Database with thirteen tables and five DAOs. Each DAO is built on first request and then reused
@@ -52,78 +53,78 @@ public final class AppDatabase_Impl extends AppDatabase {
      * Holds the create, drop, open and validation steps for this schema. e() only ever builds it
      * with version 1.
      */
-    private final class OpenHelperDelegate extends w_2.a_2 {
+    private final class OpenHelperDelegate extends RoomOpenHelper.Delegate {
         OpenHelperDelegate(int version) {
             super(version);
         }
 
         @Override
-        public final void a(y4.c_2 db) {
+        public final void createAllTables(androidx.sqlite.db.SupportSQLiteDatabase db) {
             // Every table here has a counterpart definition in g(). Changing a column in one place
             // without the other makes g() report a mismatch for that table. IF NOT EXISTS lets
             // this run against a file that already has some of the tables without failing.
-            db.n("CREATE TABLE IF NOT EXISTS `pages` (`page_id` TEXT NOT NULL, `title` TEXT NOT NULL, `status` TEXT NOT NULL, `parent_id` INTEGER NOT NULL, `type` TEXT NOT NULL, `slug` TEXT NOT NULL, PRIMARY KEY(`page_id`))");
-            db.n("CREATE TABLE IF NOT EXISTS `page_details` (`page_id` TEXT NOT NULL, `title` TEXT NOT NULL, `status` TEXT NOT NULL, `parent_id` INTEGER NOT NULL, `type` TEXT NOT NULL, `slug` TEXT NOT NULL, `content` TEXT NOT NULL, `link` TEXT NOT NULL, PRIMARY KEY(`page_id`))");
-            db.n("CREATE TABLE IF NOT EXISTS `categories` (`term_id` INTEGER NOT NULL, `name` TEXT NOT NULL, `parent` TEXT NOT NULL, `children` TEXT NOT NULL, PRIMARY KEY(`term_id`))");
-            db.n("CREATE TABLE IF NOT EXISTS `blog_categories` (`term_id` TEXT NOT NULL, `name` TEXT NOT NULL, `parent` INTEGER NOT NULL, `link` TEXT NOT NULL, `taxonomy` TEXT NOT NULL, `slug` TEXT NOT NULL, PRIMARY KEY(`term_id`))");
+            db.execSQL("CREATE TABLE IF NOT EXISTS `pages` (`page_id` TEXT NOT NULL, `title` TEXT NOT NULL, `status` TEXT NOT NULL, `parent_id` INTEGER NOT NULL, `type` TEXT NOT NULL, `slug` TEXT NOT NULL, PRIMARY KEY(`page_id`))");
+            db.execSQL("CREATE TABLE IF NOT EXISTS `page_details` (`page_id` TEXT NOT NULL, `title` TEXT NOT NULL, `status` TEXT NOT NULL, `parent_id` INTEGER NOT NULL, `type` TEXT NOT NULL, `slug` TEXT NOT NULL, `content` TEXT NOT NULL, `link` TEXT NOT NULL, PRIMARY KEY(`page_id`))");
+            db.execSQL("CREATE TABLE IF NOT EXISTS `categories` (`term_id` INTEGER NOT NULL, `name` TEXT NOT NULL, `parent` TEXT NOT NULL, `children` TEXT NOT NULL, PRIMARY KEY(`term_id`))");
+            db.execSQL("CREATE TABLE IF NOT EXISTS `blog_categories` (`term_id` TEXT NOT NULL, `name` TEXT NOT NULL, `parent` INTEGER NOT NULL, `link` TEXT NOT NULL, `taxonomy` TEXT NOT NULL, `slug` TEXT NOT NULL, PRIMARY KEY(`term_id`))");
             // Same columns as posts plus `rest_base` and `post_type`, 18 in all, which is the size
             // of the map built for it in g().
-            db.n("CREATE TABLE IF NOT EXISTS `custom_post` (`post_id` TEXT NOT NULL, `author` INTEGER, `content` TEXT, `date` TEXT NOT NULL, `excerpt` TEXT, `featured_image` TEXT NOT NULL, `format` TEXT NOT NULL, `link` TEXT NOT NULL, `modified` TEXT NOT NULL, `slug` TEXT NOT NULL, `status` TEXT NOT NULL, `sticky` INTEGER NOT NULL, `title` TEXT NOT NULL, `type` TEXT NOT NULL, `embedded` TEXT, `taxonomyMap` TEXT NOT NULL, `rest_base` TEXT NOT NULL, `post_type` TEXT NOT NULL, PRIMARY KEY(`post_id`))");
-            db.n("CREATE TABLE IF NOT EXISTS `all_blog_categories` (`term_id` TEXT NOT NULL, `name` TEXT NOT NULL, `parent` INTEGER NOT NULL, `link` TEXT NOT NULL, `taxonomy` TEXT NOT NULL, `slug` TEXT NOT NULL, `children` TEXT NOT NULL, PRIMARY KEY(`term_id`))");
-            db.n("CREATE TABLE IF NOT EXISTS `async_dashboard` (`item_type` TEXT NOT NULL, `enable` INTEGER NOT NULL, `label` TEXT NOT NULL, `position` TEXT NOT NULL, `style` TEXT NOT NULL, `value` TEXT, PRIMARY KEY(`item_type`))");
+            db.execSQL("CREATE TABLE IF NOT EXISTS `custom_post` (`post_id` TEXT NOT NULL, `author` INTEGER, `content` TEXT, `date` TEXT NOT NULL, `excerpt` TEXT, `featured_image` TEXT NOT NULL, `format` TEXT NOT NULL, `link` TEXT NOT NULL, `modified` TEXT NOT NULL, `slug` TEXT NOT NULL, `status` TEXT NOT NULL, `sticky` INTEGER NOT NULL, `title` TEXT NOT NULL, `type` TEXT NOT NULL, `embedded` TEXT, `taxonomyMap` TEXT NOT NULL, `rest_base` TEXT NOT NULL, `post_type` TEXT NOT NULL, PRIMARY KEY(`post_id`))");
+            db.execSQL("CREATE TABLE IF NOT EXISTS `all_blog_categories` (`term_id` TEXT NOT NULL, `name` TEXT NOT NULL, `parent` INTEGER NOT NULL, `link` TEXT NOT NULL, `taxonomy` TEXT NOT NULL, `slug` TEXT NOT NULL, `children` TEXT NOT NULL, PRIMARY KEY(`term_id`))");
+            db.execSQL("CREATE TABLE IF NOT EXISTS `async_dashboard` (`item_type` TEXT NOT NULL, `enable` INTEGER NOT NULL, `label` TEXT NOT NULL, `position` TEXT NOT NULL, `style` TEXT NOT NULL, `value` TEXT, PRIMARY KEY(`item_type`))");
             // Unlike posts and custom_post, `author` is NOT NULL here and there is no
             // `taxonomyMap` column.
-            db.n("CREATE TABLE IF NOT EXISTS `post_details` (`post_id` TEXT NOT NULL, `author` INTEGER NOT NULL, `content` TEXT, `date` TEXT NOT NULL, `excerpt` TEXT, `featured_image` TEXT NOT NULL, `format` TEXT NOT NULL, `link` TEXT NOT NULL, `modified` TEXT NOT NULL, `slug` TEXT NOT NULL, `status` TEXT NOT NULL, `sticky` INTEGER NOT NULL, `title` TEXT NOT NULL, `type` TEXT NOT NULL, `embedded` TEXT, PRIMARY KEY(`post_id`))");
-            db.n("CREATE TABLE IF NOT EXISTS `posts` (`post_id` TEXT NOT NULL, `author` INTEGER, `content` TEXT, `date` TEXT NOT NULL, `excerpt` TEXT, `featured_image` TEXT NOT NULL, `format` TEXT NOT NULL, `link` TEXT NOT NULL, `modified` TEXT NOT NULL, `slug` TEXT NOT NULL, `status` TEXT NOT NULL, `sticky` INTEGER NOT NULL, `title` TEXT NOT NULL, `type` TEXT NOT NULL, `embedded` TEXT, `taxonomyMap` TEXT NOT NULL, PRIMARY KEY(`post_id`))");
-            db.n("CREATE TABLE IF NOT EXISTS `main_taxonomy` (`id` TEXT NOT NULL, `slug` TEXT NOT NULL, `name` TEXT NOT NULL, `taxonomy` TEXT NOT NULL, `link` TEXT NOT NULL, `rest_base` TEXT NOT NULL, PRIMARY KEY(`id`))");
+            db.execSQL("CREATE TABLE IF NOT EXISTS `post_details` (`post_id` TEXT NOT NULL, `author` INTEGER NOT NULL, `content` TEXT, `date` TEXT NOT NULL, `excerpt` TEXT, `featured_image` TEXT NOT NULL, `format` TEXT NOT NULL, `link` TEXT NOT NULL, `modified` TEXT NOT NULL, `slug` TEXT NOT NULL, `status` TEXT NOT NULL, `sticky` INTEGER NOT NULL, `title` TEXT NOT NULL, `type` TEXT NOT NULL, `embedded` TEXT, PRIMARY KEY(`post_id`))");
+            db.execSQL("CREATE TABLE IF NOT EXISTS `posts` (`post_id` TEXT NOT NULL, `author` INTEGER, `content` TEXT, `date` TEXT NOT NULL, `excerpt` TEXT, `featured_image` TEXT NOT NULL, `format` TEXT NOT NULL, `link` TEXT NOT NULL, `modified` TEXT NOT NULL, `slug` TEXT NOT NULL, `status` TEXT NOT NULL, `sticky` INTEGER NOT NULL, `title` TEXT NOT NULL, `type` TEXT NOT NULL, `embedded` TEXT, `taxonomyMap` TEXT NOT NULL, PRIMARY KEY(`post_id`))");
+            db.execSQL("CREATE TABLE IF NOT EXISTS `main_taxonomy` (`id` TEXT NOT NULL, `slug` TEXT NOT NULL, `name` TEXT NOT NULL, `taxonomy` TEXT NOT NULL, `link` TEXT NOT NULL, `rest_base` TEXT NOT NULL, PRIMARY KEY(`id`))");
             // Matches post_details except for the extra `post_type` column, 16 columns in all.
-            db.n("CREATE TABLE IF NOT EXISTS `custom_post_details` (`post_id` TEXT NOT NULL, `author` INTEGER NOT NULL, `content` TEXT, `date` TEXT NOT NULL, `excerpt` TEXT, `featured_image` TEXT NOT NULL, `format` TEXT NOT NULL, `link` TEXT NOT NULL, `modified` TEXT NOT NULL, `slug` TEXT NOT NULL, `status` TEXT NOT NULL, `sticky` INTEGER NOT NULL, `title` TEXT NOT NULL, `type` TEXT NOT NULL, `embedded` TEXT, `post_type` TEXT NOT NULL, PRIMARY KEY(`post_id`))");
-            db.n("CREATE TABLE IF NOT EXISTS `primary_menu` (`menu_id` TEXT NOT NULL, `title` TEXT NOT NULL, `type` TEXT NOT NULL, `object` TEXT NOT NULL, `object_id` TEXT NOT NULL, `post_type` TEXT NOT NULL, `url` TEXT NOT NULL, `children` TEXT NOT NULL, PRIMARY KEY(`menu_id`))");
+            db.execSQL("CREATE TABLE IF NOT EXISTS `custom_post_details` (`post_id` TEXT NOT NULL, `author` INTEGER NOT NULL, `content` TEXT, `date` TEXT NOT NULL, `excerpt` TEXT, `featured_image` TEXT NOT NULL, `format` TEXT NOT NULL, `link` TEXT NOT NULL, `modified` TEXT NOT NULL, `slug` TEXT NOT NULL, `status` TEXT NOT NULL, `sticky` INTEGER NOT NULL, `title` TEXT NOT NULL, `type` TEXT NOT NULL, `embedded` TEXT, `post_type` TEXT NOT NULL, PRIMARY KEY(`post_id`))");
+            db.execSQL("CREATE TABLE IF NOT EXISTS `primary_menu` (`menu_id` TEXT NOT NULL, `title` TEXT NOT NULL, `type` TEXT NOT NULL, `object` TEXT NOT NULL, `object_id` TEXT NOT NULL, `post_type` TEXT NOT NULL, `url` TEXT NOT NULL, `children` TEXT NOT NULL, PRIMARY KEY(`menu_id`))");
             // Column layout is identical to primary_menu; only the table name differs.
-            db.n("CREATE TABLE IF NOT EXISTS `secondary_menu` (`menu_id` TEXT NOT NULL, `title` TEXT NOT NULL, `type` TEXT NOT NULL, `object` TEXT NOT NULL, `object_id` TEXT NOT NULL, `post_type` TEXT NOT NULL, `url` TEXT NOT NULL, `children` TEXT NOT NULL, PRIMARY KEY(`menu_id`))");
+            db.execSQL("CREATE TABLE IF NOT EXISTS `secondary_menu` (`menu_id` TEXT NOT NULL, `title` TEXT NOT NULL, `type` TEXT NOT NULL, `object` TEXT NOT NULL, `object_id` TEXT NOT NULL, `post_type` TEXT NOT NULL, `url` TEXT NOT NULL, `children` TEXT NOT NULL, PRIMARY KEY(`menu_id`))");
             // room_master_table is created here but is not among the tables b() drops or the
             // tables the tracker in d() watches.
-            db.n("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+            db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
             // The hash stored here is the same string passed first to the helper in e(). If only
             // one of the two is edited, they no longer agree. INSERT OR REPLACE on the fixed id 42
             // keeps this table at a single row, even when a() runs again.
-            db.n("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '0515197819f497bdc0f3f6227bb0ae77')");
+            db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '0515197819f497bdc0f3f6227bb0ae77')");
         }
 
         @Override
-        public final void b(y4.c_2 db) {
+        public final void dropAllTables(androidx.sqlite.db.SupportSQLiteDatabase db) {
             // Drops the same thirteen tables a() creates, leaving room_master_table in place. A
             // table added to a() but not here would survive this step.
-            db.n("DROP TABLE IF EXISTS `pages`");
-            db.n("DROP TABLE IF EXISTS `page_details`");
-            db.n("DROP TABLE IF EXISTS `categories`");
-            db.n("DROP TABLE IF EXISTS `blog_categories`");
-            db.n("DROP TABLE IF EXISTS `custom_post`");
-            db.n("DROP TABLE IF EXISTS `all_blog_categories`");
-            db.n("DROP TABLE IF EXISTS `async_dashboard`");
-            db.n("DROP TABLE IF EXISTS `post_details`");
-            db.n("DROP TABLE IF EXISTS `posts`");
-            db.n("DROP TABLE IF EXISTS `main_taxonomy`");
-            db.n("DROP TABLE IF EXISTS `custom_post_details`");
-            db.n("DROP TABLE IF EXISTS `primary_menu`");
-            db.n("DROP TABLE IF EXISTS `secondary_menu`");
+            db.execSQL("DROP TABLE IF EXISTS `pages`");
+            db.execSQL("DROP TABLE IF EXISTS `page_details`");
+            db.execSQL("DROP TABLE IF EXISTS `categories`");
+            db.execSQL("DROP TABLE IF EXISTS `blog_categories`");
+            db.execSQL("DROP TABLE IF EXISTS `custom_post`");
+            db.execSQL("DROP TABLE IF EXISTS `all_blog_categories`");
+            db.execSQL("DROP TABLE IF EXISTS `async_dashboard`");
+            db.execSQL("DROP TABLE IF EXISTS `post_details`");
+            db.execSQL("DROP TABLE IF EXISTS `posts`");
+            db.execSQL("DROP TABLE IF EXISTS `main_taxonomy`");
+            db.execSQL("DROP TABLE IF EXISTS `custom_post_details`");
+            db.execSQL("DROP TABLE IF EXISTS `primary_menu`");
+            db.execSQL("DROP TABLE IF EXISTS `secondary_menu`");
             // The callback list may be null, and then nothing is iterated.
-            List list = AppDatabase_Impl.this.g;
+            List list = AppDatabase_Impl.this.mCallbacks;
             if (list != null) {
                 Iterator it = list.iterator();
                 while (it.hasNext()) {
-                    ((v_2.b_2) it.next()).getClass();
+                    ((RoomDatabase.Callback) it.next()).getClass();
                 }
             }
         }
 
         @Override
-        public final void c(y4.c_2 db) {
-            List list = AppDatabase_Impl.this.g;
+        public final void onCreate(androidx.sqlite.db.SupportSQLiteDatabase db) {
+            List list = AppDatabase_Impl.this.mCallbacks;
             if (list != null) {
                 Iterator it = list.iterator();
                 while (it.hasNext()) {
-                    ((v_2.b_2) it.next()).getClass();
+                    ((RoomDatabase.Callback) it.next()).getClass();
                 }
             }
         }
@@ -133,25 +134,25 @@ public final class AppDatabase_Impl extends AppDatabase {
          * reach through this instance already sees the open database.
          */
         @Override
-        public final void d(y4.c_2 db) {
-            AppDatabase_Impl.this.a = db;
-            AppDatabase_Impl.this.l(db);
-            List list = AppDatabase_Impl.this.g;
+        public final void onOpen(androidx.sqlite.db.SupportSQLiteDatabase db) {
+            AppDatabase_Impl.this.mDatabase = db;
+            AppDatabase_Impl.this.internalInitInvalidationTracker(db);
+            List list = AppDatabase_Impl.this.mCallbacks;
             if (list != null) {
                 Iterator it = list.iterator();
                 while (it.hasNext()) {
-                    ((v_2.b_2) it.next()).a(db);
+                    ((RoomDatabase.Callback) it.next()).onOpen(db);
                 }
             }
         }
 
         @Override
-        public final void e() {
+        public final void onPostMigrate(androidx.sqlite.db.SupportSQLiteDatabase db) {
         }
 
         @Override
-        public final void f(y4.c_2 db) {
-            v4.b_2.a(db);
+        public final void onPreMigrate(androidx.sqlite.db.SupportSQLiteDatabase db) {
+            androidx.room.util.DBUtil.dropFtsSyncTriggers(db);
         }
 
         /**
@@ -163,232 +164,232 @@ public final class AppDatabase_Impl extends AppDatabase {
          * with false, but NOT NULL in post_details, so it is entered with true.
          */
         @Override
-        public final w_2.b_2 g(y4.c_2 db) {
+        public final RoomOpenHelper.ValidationResult onValidateSchema(androidx.sqlite.db.SupportSQLiteDatabase db) {
             // f_2.d puts the last column into the map and returns an empty foreign-key set
             HashMap map = new HashMap(6);
-            map.put("page_id", new v4.c_2.a_2("page_id", "TEXT", true, 1, null, 1));
-            map.put("title", new v4.c_2.a_2("title", "TEXT", true, 0, null, 1));
-            map.put("status", new v4.c_2.a_2("status", "TEXT", true, 0, null, 1));
-            map.put("parent_id", new v4.c_2.a_2("parent_id", "INTEGER", true, 0, null, 1));
-            map.put("type", new v4.c_2.a_2("type", "TEXT", true, 0, null, 1));
-            HashSet foreignKeys = f_2.d(map, "slug", new v4.c_2.a_2("slug", "TEXT", true, 0, null, 1), 0);
+            map.put("page_id", new TableInfo.Column("page_id", "TEXT", true, 1, null, 1));
+            map.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, 1));
+            map.put("status", new TableInfo.Column("status", "TEXT", true, 0, null, 1));
+            map.put("parent_id", new TableInfo.Column("parent_id", "INTEGER", true, 0, null, 1));
+            map.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, 1));
+            HashSet foreignKeys = f_2.d(map, "slug", new TableInfo.Column("slug", "TEXT", true, 0, null, 1), 0);
             HashSet indices = new HashSet(0);
-            v4.c_2 expected = new v4.c_2("pages", map, foreignKeys, indices);
-            v4.c_2 found = v4.c_2.a(db, "pages");
+            TableInfo expected = new TableInfo("pages", map, foreignKeys, indices);
+            TableInfo found = TableInfo.read(db, "pages");
             if (!expected.equals(found)) {
                 // Returning here means the remaining twelve tables are not checked on this call.
-                return new w_2.b_2(false, b0_2.b("pages(app.syteno.android.entity.PagesEntity).\n Expected:\n", expected, "\n Found:\n", found));
+                return new RoomOpenHelper.ValidationResult(false, b0_2.b("pages(app.syteno.android.entity.PagesEntity).\n Expected:\n", expected, "\n Found:\n", found));
             }
             HashMap map2 = new HashMap(8);
-            map2.put("page_id", new v4.c_2.a_2("page_id", "TEXT", true, 1, null, 1));
-            map2.put("title", new v4.c_2.a_2("title", "TEXT", true, 0, null, 1));
-            map2.put("status", new v4.c_2.a_2("status", "TEXT", true, 0, null, 1));
-            map2.put("parent_id", new v4.c_2.a_2("parent_id", "INTEGER", true, 0, null, 1));
-            map2.put("type", new v4.c_2.a_2("type", "TEXT", true, 0, null, 1));
-            map2.put("slug", new v4.c_2.a_2("slug", "TEXT", true, 0, null, 1));
-            map2.put("content", new v4.c_2.a_2("content", "TEXT", true, 0, null, 1));
-            HashSet foreignKeys2 = f_2.d(map2, "link", new v4.c_2.a_2("link", "TEXT", true, 0, null, 1), 0);
+            map2.put("page_id", new TableInfo.Column("page_id", "TEXT", true, 1, null, 1));
+            map2.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, 1));
+            map2.put("status", new TableInfo.Column("status", "TEXT", true, 0, null, 1));
+            map2.put("parent_id", new TableInfo.Column("parent_id", "INTEGER", true, 0, null, 1));
+            map2.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, 1));
+            map2.put("slug", new TableInfo.Column("slug", "TEXT", true, 0, null, 1));
+            map2.put("content", new TableInfo.Column("content", "TEXT", true, 0, null, 1));
+            HashSet foreignKeys2 = f_2.d(map2, "link", new TableInfo.Column("link", "TEXT", true, 0, null, 1), 0);
             HashSet indices2 = new HashSet(0);
-            v4.c_2 expected2 = new v4.c_2("page_details", map2, foreignKeys2, indices2);
-            v4.c_2 found2 = v4.c_2.a(db, "page_details");
+            TableInfo expected2 = new TableInfo("page_details", map2, foreignKeys2, indices2);
+            TableInfo found2 = TableInfo.read(db, "page_details");
             if (!expected2.equals(found2)) {
-                return new w_2.b_2(false, b0_2.b("page_details(app.syteno.android.entity.PageDetailsEntity).\n Expected:\n", expected2, "\n Found:\n", found2));
+                return new RoomOpenHelper.ValidationResult(false, b0_2.b("page_details(app.syteno.android.entity.PageDetailsEntity).\n Expected:\n", expected2, "\n Found:\n", found2));
             }
             HashMap map3 = new HashMap(4);
-            map3.put("term_id", new v4.c_2.a_2("term_id", "INTEGER", true, 1, null, 1));
-            map3.put("name", new v4.c_2.a_2("name", "TEXT", true, 0, null, 1));
-            map3.put("parent", new v4.c_2.a_2("parent", "TEXT", true, 0, null, 1));
-            HashSet foreignKeys3 = f_2.d(map3, "children", new v4.c_2.a_2("children", "TEXT", true, 0, null, 1), 0);
+            map3.put("term_id", new TableInfo.Column("term_id", "INTEGER", true, 1, null, 1));
+            map3.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+            map3.put("parent", new TableInfo.Column("parent", "TEXT", true, 0, null, 1));
+            HashSet foreignKeys3 = f_2.d(map3, "children", new TableInfo.Column("children", "TEXT", true, 0, null, 1), 0);
             HashSet indices3 = new HashSet(0);
-            v4.c_2 expected3 = new v4.c_2("categories", map3, foreignKeys3, indices3);
-            v4.c_2 found3 = v4.c_2.a(db, "categories");
+            TableInfo expected3 = new TableInfo("categories", map3, foreignKeys3, indices3);
+            TableInfo found3 = TableInfo.read(db, "categories");
             if (!expected3.equals(found3)) {
-                return new w_2.b_2(false, b0_2.b("categories(app.syteno.android.entity.CategoryEntity).\n Expected:\n", expected3, "\n Found:\n", found3));
+                return new RoomOpenHelper.ValidationResult(false, b0_2.b("categories(app.syteno.android.entity.CategoryEntity).\n Expected:\n", expected3, "\n Found:\n", found3));
             }
             HashMap map4 = new HashMap(6);
-            map4.put("term_id", new v4.c_2.a_2("term_id", "TEXT", true, 1, null, 1));
-            map4.put("name", new v4.c_2.a_2("name", "TEXT", true, 0, null, 1));
-            map4.put("parent", new v4.c_2.a_2("parent", "INTEGER", true, 0, null, 1));
-            map4.put("link", new v4.c_2.a_2("link", "TEXT", true, 0, null, 1));
-            map4.put("taxonomy", new v4.c_2.a_2("taxonomy", "TEXT", true, 0, null, 1));
-            HashSet foreignKeys4 = f_2.d(map4, "slug", new v4.c_2.a_2("slug", "TEXT", true, 0, null, 1), 0);
+            map4.put("term_id", new TableInfo.Column("term_id", "TEXT", true, 1, null, 1));
+            map4.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+            map4.put("parent", new TableInfo.Column("parent", "INTEGER", true, 0, null, 1));
+            map4.put("link", new TableInfo.Column("link", "TEXT", true, 0, null, 1));
+            map4.put("taxonomy", new TableInfo.Column("taxonomy", "TEXT", true, 0, null, 1));
+            HashSet foreignKeys4 = f_2.d(map4, "slug", new TableInfo.Column("slug", "TEXT", true, 0, null, 1), 0);
             HashSet indices4 = new HashSet(0);
-            v4.c_2 expected4 = new v4.c_2("blog_categories", map4, foreignKeys4, indices4);
-            v4.c_2 found4 = v4.c_2.a(db, "blog_categories");
+            TableInfo expected4 = new TableInfo("blog_categories", map4, foreignKeys4, indices4);
+            TableInfo found4 = TableInfo.read(db, "blog_categories");
             if (!expected4.equals(found4)) {
-                return new w_2.b_2(false, b0_2.b("blog_categories(app.syteno.android.entity.BlogCategoryEntity).\n Expected:\n", expected4, "\n Found:\n", found4));
+                return new RoomOpenHelper.ValidationResult(false, b0_2.b("blog_categories(app.syteno.android.entity.BlogCategoryEntity).\n Expected:\n", expected4, "\n Found:\n", found4));
             }
             // Eighteen columns, the widest table. Four of them, author, content, excerpt and
             // embedded, are nullable and are entered with false.
             HashMap map5 = new HashMap(18);
-            map5.put("post_id", new v4.c_2.a_2("post_id", "TEXT", true, 1, null, 1));
-            map5.put("author", new v4.c_2.a_2("author", "INTEGER", false, 0, null, 1));
-            map5.put("content", new v4.c_2.a_2("content", "TEXT", false, 0, null, 1));
-            map5.put("date", new v4.c_2.a_2("date", "TEXT", true, 0, null, 1));
-            map5.put("excerpt", new v4.c_2.a_2("excerpt", "TEXT", false, 0, null, 1));
-            map5.put("featured_image", new v4.c_2.a_2("featured_image", "TEXT", true, 0, null, 1));
-            map5.put("format", new v4.c_2.a_2("format", "TEXT", true, 0, null, 1));
-            map5.put("link", new v4.c_2.a_2("link", "TEXT", true, 0, null, 1));
-            map5.put("modified", new v4.c_2.a_2("modified", "TEXT", true, 0, null, 1));
-            map5.put("slug", new v4.c_2.a_2("slug", "TEXT", true, 0, null, 1));
-            map5.put("status", new v4.c_2.a_2("status", "TEXT", true, 0, null, 1));
-            map5.put("sticky", new v4.c_2.a_2("sticky", "INTEGER", true, 0, null, 1));
-            map5.put("title", new v4.c_2.a_2("title", "TEXT", true, 0, null, 1));
-            map5.put("type", new v4.c_2.a_2("type", "TEXT", true, 0, null, 1));
-            map5.put("embedded", new v4.c_2.a_2("embedded", "TEXT", false, 0, null, 1));
-            map5.put("taxonomyMap", new v4.c_2.a_2("taxonomyMap", "TEXT", true, 0, null, 1));
-            map5.put("rest_base", new v4.c_2.a_2("rest_base", "TEXT", true, 0, null, 1));
-            HashSet foreignKeys5 = f_2.d(map5, "post_type", new v4.c_2.a_2("post_type", "TEXT", true, 0, null, 1), 0);
+            map5.put("post_id", new TableInfo.Column("post_id", "TEXT", true, 1, null, 1));
+            map5.put("author", new TableInfo.Column("author", "INTEGER", false, 0, null, 1));
+            map5.put("content", new TableInfo.Column("content", "TEXT", false, 0, null, 1));
+            map5.put("date", new TableInfo.Column("date", "TEXT", true, 0, null, 1));
+            map5.put("excerpt", new TableInfo.Column("excerpt", "TEXT", false, 0, null, 1));
+            map5.put("featured_image", new TableInfo.Column("featured_image", "TEXT", true, 0, null, 1));
+            map5.put("format", new TableInfo.Column("format", "TEXT", true, 0, null, 1));
+            map5.put("link", new TableInfo.Column("link", "TEXT", true, 0, null, 1));
+            map5.put("modified", new TableInfo.Column("modified", "TEXT", true, 0, null, 1));
+            map5.put("slug", new TableInfo.Column("slug", "TEXT", true, 0, null, 1));
+            map5.put("status", new TableInfo.Column("status", "TEXT", true, 0, null, 1));
+            map5.put("sticky", new TableInfo.Column("sticky", "INTEGER", true, 0, null, 1));
+            map5.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, 1));
+            map5.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, 1));
+            map5.put("embedded", new TableInfo.Column("embedded", "TEXT", false, 0, null, 1));
+            map5.put("taxonomyMap", new TableInfo.Column("taxonomyMap", "TEXT", true, 0, null, 1));
+            map5.put("rest_base", new TableInfo.Column("rest_base", "TEXT", true, 0, null, 1));
+            HashSet foreignKeys5 = f_2.d(map5, "post_type", new TableInfo.Column("post_type", "TEXT", true, 0, null, 1), 0);
             HashSet indices5 = new HashSet(0);
-            v4.c_2 expected5 = new v4.c_2("custom_post", map5, foreignKeys5, indices5);
-            v4.c_2 found5 = v4.c_2.a(db, "custom_post");
+            TableInfo expected5 = new TableInfo("custom_post", map5, foreignKeys5, indices5);
+            TableInfo found5 = TableInfo.read(db, "custom_post");
             if (!expected5.equals(found5)) {
-                return new w_2.b_2(false, b0_2.b("custom_post(app.syteno.android.entity.CustomPostEntity).\n Expected:\n", expected5, "\n Found:\n", found5));
+                return new RoomOpenHelper.ValidationResult(false, b0_2.b("custom_post(app.syteno.android.entity.CustomPostEntity).\n Expected:\n", expected5, "\n Found:\n", found5));
             }
             HashMap map6 = new HashMap(7);
-            map6.put("term_id", new v4.c_2.a_2("term_id", "TEXT", true, 1, null, 1));
-            map6.put("name", new v4.c_2.a_2("name", "TEXT", true, 0, null, 1));
-            map6.put("parent", new v4.c_2.a_2("parent", "INTEGER", true, 0, null, 1));
-            map6.put("link", new v4.c_2.a_2("link", "TEXT", true, 0, null, 1));
-            map6.put("taxonomy", new v4.c_2.a_2("taxonomy", "TEXT", true, 0, null, 1));
-            map6.put("slug", new v4.c_2.a_2("slug", "TEXT", true, 0, null, 1));
-            HashSet foreignKeys6 = f_2.d(map6, "children", new v4.c_2.a_2("children", "TEXT", true, 0, null, 1), 0);
+            map6.put("term_id", new TableInfo.Column("term_id", "TEXT", true, 1, null, 1));
+            map6.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+            map6.put("parent", new TableInfo.Column("parent", "INTEGER", true, 0, null, 1));
+            map6.put("link", new TableInfo.Column("link", "TEXT", true, 0, null, 1));
+            map6.put("taxonomy", new TableInfo.Column("taxonomy", "TEXT", true, 0, null, 1));
+            map6.put("slug", new TableInfo.Column("slug", "TEXT", true, 0, null, 1));
+            HashSet foreignKeys6 = f_2.d(map6, "children", new TableInfo.Column("children", "TEXT", true, 0, null, 1), 0);
             HashSet indices6 = new HashSet(0);
-            v4.c_2 expected6 = new v4.c_2("all_blog_categories", map6, foreignKeys6, indices6);
-            v4.c_2 found6 = v4.c_2.a(db, "all_blog_categories");
+            TableInfo expected6 = new TableInfo("all_blog_categories", map6, foreignKeys6, indices6);
+            TableInfo found6 = TableInfo.read(db, "all_blog_categories");
             if (!expected6.equals(found6)) {
-                return new w_2.b_2(false, b0_2.b("all_blog_categories(app.syteno.android.entity.AllBlogCategoryEntity).\n Expected:\n", expected6, "\n Found:\n", found6));
+                return new RoomOpenHelper.ValidationResult(false, b0_2.b("all_blog_categories(app.syteno.android.entity.AllBlogCategoryEntity).\n Expected:\n", expected6, "\n Found:\n", found6));
             }
             HashMap map7 = new HashMap(6);
-            map7.put("item_type", new v4.c_2.a_2("item_type", "TEXT", true, 1, null, 1));
-            map7.put("enable", new v4.c_2.a_2("enable", "INTEGER", true, 0, null, 1));
-            map7.put("label", new v4.c_2.a_2("label", "TEXT", true, 0, null, 1));
-            map7.put("position", new v4.c_2.a_2("position", "TEXT", true, 0, null, 1));
-            map7.put("style", new v4.c_2.a_2("style", "TEXT", true, 0, null, 1));
+            map7.put("item_type", new TableInfo.Column("item_type", "TEXT", true, 1, null, 1));
+            map7.put("enable", new TableInfo.Column("enable", "INTEGER", true, 0, null, 1));
+            map7.put("label", new TableInfo.Column("label", "TEXT", true, 0, null, 1));
+            map7.put("position", new TableInfo.Column("position", "TEXT", true, 0, null, 1));
+            map7.put("style", new TableInfo.Column("style", "TEXT", true, 0, null, 1));
             // `value` is the only nullable column of async_dashboard, matching its missing NOT
             // NULL in a().
-            HashSet foreignKeys7 = f_2.d(map7, "value", new v4.c_2.a_2("value", "TEXT", false, 0, null, 1), 0);
+            HashSet foreignKeys7 = f_2.d(map7, "value", new TableInfo.Column("value", "TEXT", false, 0, null, 1), 0);
             HashSet indices7 = new HashSet(0);
-            v4.c_2 expected7 = new v4.c_2("async_dashboard", map7, foreignKeys7, indices7);
-            v4.c_2 found7 = v4.c_2.a(db, "async_dashboard");
+            TableInfo expected7 = new TableInfo("async_dashboard", map7, foreignKeys7, indices7);
+            TableInfo found7 = TableInfo.read(db, "async_dashboard");
             if (!expected7.equals(found7)) {
-                return new w_2.b_2(false, b0_2.b("async_dashboard(app.syteno.android.entity.AsyncDashboardEntity).\n Expected:\n", expected7, "\n Found:\n", found7));
+                return new RoomOpenHelper.ValidationResult(false, b0_2.b("async_dashboard(app.syteno.android.entity.AsyncDashboardEntity).\n Expected:\n", expected7, "\n Found:\n", found7));
             }
             // Fifteen columns. `embedded`, added last through f_2.d, is the nullable one in that
             // call.
             HashMap map8 = new HashMap(15);
-            map8.put("post_id", new v4.c_2.a_2("post_id", "TEXT", true, 1, null, 1));
-            map8.put("author", new v4.c_2.a_2("author", "INTEGER", true, 0, null, 1));
-            map8.put("content", new v4.c_2.a_2("content", "TEXT", false, 0, null, 1));
-            map8.put("date", new v4.c_2.a_2("date", "TEXT", true, 0, null, 1));
-            map8.put("excerpt", new v4.c_2.a_2("excerpt", "TEXT", false, 0, null, 1));
-            map8.put("featured_image", new v4.c_2.a_2("featured_image", "TEXT", true, 0, null, 1));
-            map8.put("format", new v4.c_2.a_2("format", "TEXT", true, 0, null, 1));
-            map8.put("link", new v4.c_2.a_2("link", "TEXT", true, 0, null, 1));
-            map8.put("modified", new v4.c_2.a_2("modified", "TEXT", true, 0, null, 1));
-            map8.put("slug", new v4.c_2.a_2("slug", "TEXT", true, 0, null, 1));
-            map8.put("status", new v4.c_2.a_2("status", "TEXT", true, 0, null, 1));
-            map8.put("sticky", new v4.c_2.a_2("sticky", "INTEGER", true, 0, null, 1));
-            map8.put("title", new v4.c_2.a_2("title", "TEXT", true, 0, null, 1));
-            map8.put("type", new v4.c_2.a_2("type", "TEXT", true, 0, null, 1));
-            HashSet foreignKeys8 = f_2.d(map8, "embedded", new v4.c_2.a_2("embedded", "TEXT", false, 0, null, 1), 0);
+            map8.put("post_id", new TableInfo.Column("post_id", "TEXT", true, 1, null, 1));
+            map8.put("author", new TableInfo.Column("author", "INTEGER", true, 0, null, 1));
+            map8.put("content", new TableInfo.Column("content", "TEXT", false, 0, null, 1));
+            map8.put("date", new TableInfo.Column("date", "TEXT", true, 0, null, 1));
+            map8.put("excerpt", new TableInfo.Column("excerpt", "TEXT", false, 0, null, 1));
+            map8.put("featured_image", new TableInfo.Column("featured_image", "TEXT", true, 0, null, 1));
+            map8.put("format", new TableInfo.Column("format", "TEXT", true, 0, null, 1));
+            map8.put("link", new TableInfo.Column("link", "TEXT", true, 0, null, 1));
+            map8.put("modified", new TableInfo.Column("modified", "TEXT", true, 0, null, 1));
+            map8.put("slug", new TableInfo.Column("slug", "TEXT", true, 0, null, 1));
+            map8.put("status", new TableInfo.Column("status", "TEXT", true, 0, null, 1));
+            map8.put("sticky", new TableInfo.Column("sticky", "INTEGER", true, 0, null, 1));
+            map8.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, 1));
+            map8.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, 1));
+            HashSet foreignKeys8 = f_2.d(map8, "embedded", new TableInfo.Column("embedded", "TEXT", false, 0, null, 1), 0);
             HashSet indices8 = new HashSet(0);
-            v4.c_2 expected8 = new v4.c_2("post_details", map8, foreignKeys8, indices8);
-            v4.c_2 found8 = v4.c_2.a(db, "post_details");
+            TableInfo expected8 = new TableInfo("post_details", map8, foreignKeys8, indices8);
+            TableInfo found8 = TableInfo.read(db, "post_details");
             if (!expected8.equals(found8)) {
-                return new w_2.b_2(false, b0_2.b("post_details(app.syteno.android.entity.PostDetailsEntity).\n Expected:\n", expected8, "\n Found:\n", found8));
+                return new RoomOpenHelper.ValidationResult(false, b0_2.b("post_details(app.syteno.android.entity.PostDetailsEntity).\n Expected:\n", expected8, "\n Found:\n", found8));
             }
             HashMap map9 = new HashMap(16);
-            map9.put("post_id", new v4.c_2.a_2("post_id", "TEXT", true, 1, null, 1));
-            map9.put("author", new v4.c_2.a_2("author", "INTEGER", false, 0, null, 1));
-            map9.put("content", new v4.c_2.a_2("content", "TEXT", false, 0, null, 1));
-            map9.put("date", new v4.c_2.a_2("date", "TEXT", true, 0, null, 1));
-            map9.put("excerpt", new v4.c_2.a_2("excerpt", "TEXT", false, 0, null, 1));
-            map9.put("featured_image", new v4.c_2.a_2("featured_image", "TEXT", true, 0, null, 1));
-            map9.put("format", new v4.c_2.a_2("format", "TEXT", true, 0, null, 1));
-            map9.put("link", new v4.c_2.a_2("link", "TEXT", true, 0, null, 1));
-            map9.put("modified", new v4.c_2.a_2("modified", "TEXT", true, 0, null, 1));
-            map9.put("slug", new v4.c_2.a_2("slug", "TEXT", true, 0, null, 1));
-            map9.put("status", new v4.c_2.a_2("status", "TEXT", true, 0, null, 1));
-            map9.put("sticky", new v4.c_2.a_2("sticky", "INTEGER", true, 0, null, 1));
-            map9.put("title", new v4.c_2.a_2("title", "TEXT", true, 0, null, 1));
-            map9.put("type", new v4.c_2.a_2("type", "TEXT", true, 0, null, 1));
-            map9.put("embedded", new v4.c_2.a_2("embedded", "TEXT", false, 0, null, 1));
-            HashSet foreignKeys9 = f_2.d(map9, "taxonomyMap", new v4.c_2.a_2("taxonomyMap", "TEXT", true, 0, null, 1), 0);
+            map9.put("post_id", new TableInfo.Column("post_id", "TEXT", true, 1, null, 1));
+            map9.put("author", new TableInfo.Column("author", "INTEGER", false, 0, null, 1));
+            map9.put("content", new TableInfo.Column("content", "TEXT", false, 0, null, 1));
+            map9.put("date", new TableInfo.Column("date", "TEXT", true, 0, null, 1));
+            map9.put("excerpt", new TableInfo.Column("excerpt", "TEXT", false, 0, null, 1));
+            map9.put("featured_image", new TableInfo.Column("featured_image", "TEXT", true, 0, null, 1));
+            map9.put("format", new TableInfo.Column("format", "TEXT", true, 0, null, 1));
+            map9.put("link", new TableInfo.Column("link", "TEXT", true, 0, null, 1));
+            map9.put("modified", new TableInfo.Column("modified", "TEXT", true, 0, null, 1));
+            map9.put("slug", new TableInfo.Column("slug", "TEXT", true, 0, null, 1));
+            map9.put("status", new TableInfo.Column("status", "TEXT", true, 0, null, 1));
+            map9.put("sticky", new TableInfo.Column("sticky", "INTEGER", true, 0, null, 1));
+            map9.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, 1));
+            map9.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, 1));
+            map9.put("embedded", new TableInfo.Column("embedded", "TEXT", false, 0, null, 1));
+            HashSet foreignKeys9 = f_2.d(map9, "taxonomyMap", new TableInfo.Column("taxonomyMap", "TEXT", true, 0, null, 1), 0);
             HashSet indices9 = new HashSet(0);
-            v4.c_2 expected9 = new v4.c_2("posts", map9, foreignKeys9, indices9);
-            v4.c_2 found9 = v4.c_2.a(db, "posts");
+            TableInfo expected9 = new TableInfo("posts", map9, foreignKeys9, indices9);
+            TableInfo found9 = TableInfo.read(db, "posts");
             if (!expected9.equals(found9)) {
-                return new w_2.b_2(false, b0_2.b("posts(app.syteno.android.entity.PostListEntity).\n Expected:\n", expected9, "\n Found:\n", found9));
+                return new RoomOpenHelper.ValidationResult(false, b0_2.b("posts(app.syteno.android.entity.PostListEntity).\n Expected:\n", expected9, "\n Found:\n", found9));
             }
             HashMap map10 = new HashMap(6);
-            map10.put("id", new v4.c_2.a_2("id", "TEXT", true, 1, null, 1));
-            map10.put("slug", new v4.c_2.a_2("slug", "TEXT", true, 0, null, 1));
-            map10.put("name", new v4.c_2.a_2("name", "TEXT", true, 0, null, 1));
-            map10.put("taxonomy", new v4.c_2.a_2("taxonomy", "TEXT", true, 0, null, 1));
-            map10.put("link", new v4.c_2.a_2("link", "TEXT", true, 0, null, 1));
-            HashSet foreignKeys10 = f_2.d(map10, "rest_base", new v4.c_2.a_2("rest_base", "TEXT", true, 0, null, 1), 0);
+            map10.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+            map10.put("slug", new TableInfo.Column("slug", "TEXT", true, 0, null, 1));
+            map10.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+            map10.put("taxonomy", new TableInfo.Column("taxonomy", "TEXT", true, 0, null, 1));
+            map10.put("link", new TableInfo.Column("link", "TEXT", true, 0, null, 1));
+            HashSet foreignKeys10 = f_2.d(map10, "rest_base", new TableInfo.Column("rest_base", "TEXT", true, 0, null, 1), 0);
             HashSet indices10 = new HashSet(0);
-            v4.c_2 expected10 = new v4.c_2("main_taxonomy", map10, foreignKeys10, indices10);
-            v4.c_2 found10 = v4.c_2.a(db, "main_taxonomy");
+            TableInfo expected10 = new TableInfo("main_taxonomy", map10, foreignKeys10, indices10);
+            TableInfo found10 = TableInfo.read(db, "main_taxonomy");
             if (!expected10.equals(found10)) {
-                return new w_2.b_2(false, b0_2.b("main_taxonomy(app.syteno.android.entity.MainTaxonomyEntity).\n Expected:\n", expected10, "\n Found:\n", found10));
+                return new RoomOpenHelper.ValidationResult(false, b0_2.b("main_taxonomy(app.syteno.android.entity.MainTaxonomyEntity).\n Expected:\n", expected10, "\n Found:\n", found10));
             }
             HashMap map11 = new HashMap(16);
-            map11.put("post_id", new v4.c_2.a_2("post_id", "TEXT", true, 1, null, 1));
-            map11.put("author", new v4.c_2.a_2("author", "INTEGER", true, 0, null, 1));
-            map11.put("content", new v4.c_2.a_2("content", "TEXT", false, 0, null, 1));
-            map11.put("date", new v4.c_2.a_2("date", "TEXT", true, 0, null, 1));
-            map11.put("excerpt", new v4.c_2.a_2("excerpt", "TEXT", false, 0, null, 1));
-            map11.put("featured_image", new v4.c_2.a_2("featured_image", "TEXT", true, 0, null, 1));
-            map11.put("format", new v4.c_2.a_2("format", "TEXT", true, 0, null, 1));
-            map11.put("link", new v4.c_2.a_2("link", "TEXT", true, 0, null, 1));
-            map11.put("modified", new v4.c_2.a_2("modified", "TEXT", true, 0, null, 1));
-            map11.put("slug", new v4.c_2.a_2("slug", "TEXT", true, 0, null, 1));
-            map11.put("status", new v4.c_2.a_2("status", "TEXT", true, 0, null, 1));
-            map11.put("sticky", new v4.c_2.a_2("sticky", "INTEGER", true, 0, null, 1));
-            map11.put("title", new v4.c_2.a_2("title", "TEXT", true, 0, null, 1));
-            map11.put("type", new v4.c_2.a_2("type", "TEXT", true, 0, null, 1));
-            map11.put("embedded", new v4.c_2.a_2("embedded", "TEXT", false, 0, null, 1));
-            HashSet foreignKeys11 = f_2.d(map11, "post_type", new v4.c_2.a_2("post_type", "TEXT", true, 0, null, 1), 0);
+            map11.put("post_id", new TableInfo.Column("post_id", "TEXT", true, 1, null, 1));
+            map11.put("author", new TableInfo.Column("author", "INTEGER", true, 0, null, 1));
+            map11.put("content", new TableInfo.Column("content", "TEXT", false, 0, null, 1));
+            map11.put("date", new TableInfo.Column("date", "TEXT", true, 0, null, 1));
+            map11.put("excerpt", new TableInfo.Column("excerpt", "TEXT", false, 0, null, 1));
+            map11.put("featured_image", new TableInfo.Column("featured_image", "TEXT", true, 0, null, 1));
+            map11.put("format", new TableInfo.Column("format", "TEXT", true, 0, null, 1));
+            map11.put("link", new TableInfo.Column("link", "TEXT", true, 0, null, 1));
+            map11.put("modified", new TableInfo.Column("modified", "TEXT", true, 0, null, 1));
+            map11.put("slug", new TableInfo.Column("slug", "TEXT", true, 0, null, 1));
+            map11.put("status", new TableInfo.Column("status", "TEXT", true, 0, null, 1));
+            map11.put("sticky", new TableInfo.Column("sticky", "INTEGER", true, 0, null, 1));
+            map11.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, 1));
+            map11.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, 1));
+            map11.put("embedded", new TableInfo.Column("embedded", "TEXT", false, 0, null, 1));
+            HashSet foreignKeys11 = f_2.d(map11, "post_type", new TableInfo.Column("post_type", "TEXT", true, 0, null, 1), 0);
             HashSet indices11 = new HashSet(0);
-            v4.c_2 expected11 = new v4.c_2("custom_post_details", map11, foreignKeys11, indices11);
-            v4.c_2 found11 = v4.c_2.a(db, "custom_post_details");
+            TableInfo expected11 = new TableInfo("custom_post_details", map11, foreignKeys11, indices11);
+            TableInfo found11 = TableInfo.read(db, "custom_post_details");
             if (!expected11.equals(found11)) {
-                return new w_2.b_2(false, b0_2.b("custom_post_details(app.syteno.android.entity.CustomPostDetailsEntity).\n Expected:\n", expected11, "\n Found:\n", found11));
+                return new RoomOpenHelper.ValidationResult(false, b0_2.b("custom_post_details(app.syteno.android.entity.CustomPostDetailsEntity).\n Expected:\n", expected11, "\n Found:\n", found11));
             }
             HashMap map12 = new HashMap(8);
-            map12.put("menu_id", new v4.c_2.a_2("menu_id", "TEXT", true, 1, null, 1));
-            map12.put("title", new v4.c_2.a_2("title", "TEXT", true, 0, null, 1));
-            map12.put("type", new v4.c_2.a_2("type", "TEXT", true, 0, null, 1));
-            map12.put("object", new v4.c_2.a_2("object", "TEXT", true, 0, null, 1));
-            map12.put("object_id", new v4.c_2.a_2("object_id", "TEXT", true, 0, null, 1));
-            map12.put("post_type", new v4.c_2.a_2("post_type", "TEXT", true, 0, null, 1));
-            map12.put("url", new v4.c_2.a_2("url", "TEXT", true, 0, null, 1));
-            HashSet foreignKeys12 = f_2.d(map12, "children", new v4.c_2.a_2("children", "TEXT", true, 0, null, 1), 0);
+            map12.put("menu_id", new TableInfo.Column("menu_id", "TEXT", true, 1, null, 1));
+            map12.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, 1));
+            map12.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, 1));
+            map12.put("object", new TableInfo.Column("object", "TEXT", true, 0, null, 1));
+            map12.put("object_id", new TableInfo.Column("object_id", "TEXT", true, 0, null, 1));
+            map12.put("post_type", new TableInfo.Column("post_type", "TEXT", true, 0, null, 1));
+            map12.put("url", new TableInfo.Column("url", "TEXT", true, 0, null, 1));
+            HashSet foreignKeys12 = f_2.d(map12, "children", new TableInfo.Column("children", "TEXT", true, 0, null, 1), 0);
             HashSet indices12 = new HashSet(0);
-            v4.c_2 expected12 = new v4.c_2("primary_menu", map12, foreignKeys12, indices12);
-            v4.c_2 found12 = v4.c_2.a(db, "primary_menu");
+            TableInfo expected12 = new TableInfo("primary_menu", map12, foreignKeys12, indices12);
+            TableInfo found12 = TableInfo.read(db, "primary_menu");
             if (!expected12.equals(found12)) {
-                return new w_2.b_2(false, b0_2.b("primary_menu(app.syteno.android.entity.PrimaryMenuEntity).\n Expected:\n", expected12, "\n Found:\n", found12));
+                return new RoomOpenHelper.ValidationResult(false, b0_2.b("primary_menu(app.syteno.android.entity.PrimaryMenuEntity).\n Expected:\n", expected12, "\n Found:\n", found12));
             }
             HashMap map13 = new HashMap(8);
-            map13.put("menu_id", new v4.c_2.a_2("menu_id", "TEXT", true, 1, null, 1));
-            map13.put("title", new v4.c_2.a_2("title", "TEXT", true, 0, null, 1));
-            map13.put("type", new v4.c_2.a_2("type", "TEXT", true, 0, null, 1));
-            map13.put("object", new v4.c_2.a_2("object", "TEXT", true, 0, null, 1));
-            map13.put("object_id", new v4.c_2.a_2("object_id", "TEXT", true, 0, null, 1));
-            map13.put("post_type", new v4.c_2.a_2("post_type", "TEXT", true, 0, null, 1));
-            map13.put("url", new v4.c_2.a_2("url", "TEXT", true, 0, null, 1));
-            HashSet foreignKeys13 = f_2.d(map13, "children", new v4.c_2.a_2("children", "TEXT", true, 0, null, 1), 0);
+            map13.put("menu_id", new TableInfo.Column("menu_id", "TEXT", true, 1, null, 1));
+            map13.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, 1));
+            map13.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, 1));
+            map13.put("object", new TableInfo.Column("object", "TEXT", true, 0, null, 1));
+            map13.put("object_id", new TableInfo.Column("object_id", "TEXT", true, 0, null, 1));
+            map13.put("post_type", new TableInfo.Column("post_type", "TEXT", true, 0, null, 1));
+            map13.put("url", new TableInfo.Column("url", "TEXT", true, 0, null, 1));
+            HashSet foreignKeys13 = f_2.d(map13, "children", new TableInfo.Column("children", "TEXT", true, 0, null, 1), 0);
             HashSet indices13 = new HashSet(0);
-            v4.c_2 expected13 = new v4.c_2("secondary_menu", map13, foreignKeys13, indices13);
-            v4.c_2 found13 = v4.c_2.a(db, "secondary_menu");
+            TableInfo expected13 = new TableInfo("secondary_menu", map13, foreignKeys13, indices13);
+            TableInfo found13 = TableInfo.read(db, "secondary_menu");
             if (!expected13.equals(found13)) {
-                return new w_2.b_2(false, b0_2.b("secondary_menu(app.syteno.android.entity.SecondaryMenuEntity).\n Expected:\n", expected13, "\n Found:\n", found13));
+                return new RoomOpenHelper.ValidationResult(false, b0_2.b("secondary_menu(app.syteno.android.entity.SecondaryMenuEntity).\n Expected:\n", expected13, "\n Found:\n", found13));
             }
             // Reached only when all thirteen tables compared equal, so the message is null.
-            return new w_2.b_2(true, null);
+            return new RoomOpenHelper.ValidationResult(true, null);
         }
     }
 
@@ -480,34 +481,34 @@ public final class AppDatabase_Impl extends AppDatabase {
      * maps are empty. A table missing from this list would not be watched by the tracker.
      */
     @Override
-    public final androidx.room.InvalidationTracker d() {
+    public final androidx.room.InvalidationTracker createInvalidationTracker() {
         // Keep this list in step with a() and b() when tables are added or renamed.
         return new androidx.room.InvalidationTracker(this, new HashMap(0), new HashMap(0), "pages", "page_details", "categories", "blog_categories", "custom_post", "all_blog_categories", "async_dashboard", "post_details", "posts", "main_taxonomy", "custom_post_details", "primary_menu", "secondary_menu");
     }
 
     @Override
-    public final x4.d_2 e(g_2 configuration) {
+    public final androidx.sqlite.db.SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         // The first hash equals the one a() writes into room_master_table, and the delegate
         // version is 1. Any change to the schema in a() or g() should be made together with these
         // values, or the stored and expected identities drift apart.
-        w_2 openHelper = new w_2(configuration, new OpenHelperDelegate(1), "0515197819f497bdc0f3f6227bb0ae77", "d0206f5ec28333e9cc0251c86b72a09f");
+        RoomOpenHelper openHelper = new RoomOpenHelper(configuration, new OpenHelperDelegate(1), "0515197819f497bdc0f3f6227bb0ae77", "d0206f5ec28333e9cc0251c86b72a09f");
         // The context and the second field of the configuration are passed through unchanged. The
         // two false flags are fixed here and do not depend on the configuration.
-        Context context = configuration.a;
-        n_2.g(context, "context");
-        return configuration.c.a(new x4.d_2.b_2(context, configuration.b, openHelper, false, false));
+        Context context = configuration.context;
+        Intrinsics.checkNotNullParameter(context, "context");
+        return configuration.sqliteOpenHelperFactory.create(new androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration(context, configuration.name, openHelper, false, false));
     }
 
     /**
      * Always returns a new, empty list, whatever specs are passed in.
      */
     @Override
-    public final List f(LinkedHashMap autoMigrationSpecs) {
+    public final List getAutoMigrations(Map autoMigrationSpecs) {
         return new ArrayList();
     }
 
     @Override
-    public final Set<Class<? extends bj.m_2>> h() {
+    public final Set<Class<? extends androidx.room.migration.AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         // Always returns a new, empty set.
         return new HashSet();
     }
@@ -516,7 +517,7 @@ public final class AppDatabase_Impl extends AppDatabase {
      * One entry per DAO type, matching the five getters above. Each is mapped to an empty list.
      */
     @Override
-    public final Map<Class<?>, List<Class<?>>> i() {
+    public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         HashMap map = new HashMap();
         map.put(PageDao.class, Collections.emptyList());
         map.put(BlogCategoryDao.class, Collections.emptyList());

@@ -1,0 +1,24 @@
+package app.product.card
+
+import items.PageItem
+
+/** One item of a card list, as a post or product is shown. */
+class ListFilter {
+    var id: String? = null
+    var title: String? = null
+    var content: String? = null
+    var excerpt: String? = null
+    var date: String? = null
+    var image: String? = null
+    var link: String? = null
+    var author: String? = null
+    var sticky: Boolean = false
+    var selected: Boolean = false
+    var currentPage: Int = 1
+    var pageCount: Int = 1
+    var tags: List<PageItem>? = null
+    var categories: List<PageItem>? = null
+    var showCenterCropImages: Boolean = false
+    var imageShape: String? = null
+    var imageRatio: String? = null
+}

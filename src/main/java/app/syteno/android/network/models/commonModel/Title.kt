@@ -1,0 +1,5 @@
+package app.syteno.android.network.models.commonModel
+
+data class Title(
+    val rendered: String? = null
+)

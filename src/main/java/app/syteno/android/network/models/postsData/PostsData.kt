@@ -1,0 +1,3 @@
+package app.syteno.android.network.models.postsData
+
+class PostsData : ArrayList<PostsDataItem>()

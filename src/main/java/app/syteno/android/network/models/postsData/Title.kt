@@ -1,0 +1,5 @@
+package app.syteno.android.network.models.postsData
+
+data class Title(
+    val rendered: String? = null
+)

@@ -1,0 +1,6 @@
+package callbacks
+
+/** Told by the post list when the server refuses the app's credentials. */
+interface PostComposeCallback {
+    fun onAuthError()
+}
