@@ -25,8 +25,8 @@ class PostComposePagingSource(private val repository: PostListRepository, privat
             val page = params.key ?: 1
             // These are read once per load, before the fetch, so every item of this page carries
             // the same pair of values.
-            val currentPage = ApiData.instance.currentPage
-            val pageCount = ApiData.instance.pageCount
+            val currentPage = ApiData.instance!!.currentPage
+            val pageCount = ApiData.instance!!.pageCount
             queryMap["per_page"] =20
             queryMap["page"] =page
             val get = BaseRepository.safeApiCall(
@@ -146,7 +146,7 @@ class PostComposePagingSource(private val repository: PostListRepository, privat
 
             // List settings are applied to each item. Centre-crop is on only when the flag equals
             // 1. Shape and ratio default to "soft_corner" and "1:1" when unset.
-            val currentDefaultData = ApiData.instance.defaultData
+            val currentDefaultData = ApiData.instance!!.defaultData
             if (currentDefaultData != null) {
                 val postListSettings: PostSettings? = currentDefaultData.theme?.app_settings?.post_settings
                 if (postListSettings != null) {
