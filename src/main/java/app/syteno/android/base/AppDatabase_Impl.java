@@ -50,7 +50,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     public volatile TaxonomyDao2 _taxonomyDao;
 
     /**
-     * Holds the create, drop, open and validation steps for this schema. e() only ever builds it
+     * Holds the create, drop, open and validation steps for this schema. createOpenHelper() only ever builds it
      * with version 1.
      */
     private final class OpenHelperDelegate extends RoomOpenHelper.Delegate {
@@ -60,15 +60,15 @@ public final class AppDatabase_Impl extends AppDatabase {
 
         @Override
         public final void createAllTables(androidx.sqlite.db.SupportSQLiteDatabase db) {
-            // Every table here has a counterpart definition in g(). Changing a column in one place
-            // without the other makes g() report a mismatch for that table. IF NOT EXISTS lets
+            // Every table here has a counterpart definition in onValidateSchema(). Changing a column in one place
+            // without the other makes onValidateSchema() report a mismatch for that table. IF NOT EXISTS lets
             // this run against a file that already has some of the tables without failing.
             db.execSQL("CREATE TABLE IF NOT EXISTS `pages` (`page_id` TEXT NOT NULL, `title` TEXT NOT NULL, `status` TEXT NOT NULL, `parent_id` INTEGER NOT NULL, `type` TEXT NOT NULL, `slug` TEXT NOT NULL, PRIMARY KEY(`page_id`))");
             db.execSQL("CREATE TABLE IF NOT EXISTS `page_details` (`page_id` TEXT NOT NULL, `title` TEXT NOT NULL, `status` TEXT NOT NULL, `parent_id` INTEGER NOT NULL, `type` TEXT NOT NULL, `slug` TEXT NOT NULL, `content` TEXT NOT NULL, `link` TEXT NOT NULL, PRIMARY KEY(`page_id`))");
             db.execSQL("CREATE TABLE IF NOT EXISTS `categories` (`term_id` INTEGER NOT NULL, `name` TEXT NOT NULL, `parent` TEXT NOT NULL, `children` TEXT NOT NULL, PRIMARY KEY(`term_id`))");
             db.execSQL("CREATE TABLE IF NOT EXISTS `blog_categories` (`term_id` TEXT NOT NULL, `name` TEXT NOT NULL, `parent` INTEGER NOT NULL, `link` TEXT NOT NULL, `taxonomy` TEXT NOT NULL, `slug` TEXT NOT NULL, PRIMARY KEY(`term_id`))");
             // Same columns as posts plus `rest_base` and `post_type`, 18 in all, which is the size
-            // of the map built for it in g().
+            // of the map built for it in onValidateSchema().
             db.execSQL("CREATE TABLE IF NOT EXISTS `custom_post` (`post_id` TEXT NOT NULL, `author` INTEGER, `content` TEXT, `date` TEXT NOT NULL, `excerpt` TEXT, `featured_image` TEXT NOT NULL, `format` TEXT NOT NULL, `link` TEXT NOT NULL, `modified` TEXT NOT NULL, `slug` TEXT NOT NULL, `status` TEXT NOT NULL, `sticky` INTEGER NOT NULL, `title` TEXT NOT NULL, `type` TEXT NOT NULL, `embedded` TEXT, `taxonomyMap` TEXT NOT NULL, `rest_base` TEXT NOT NULL, `post_type` TEXT NOT NULL, PRIMARY KEY(`post_id`))");
             db.execSQL("CREATE TABLE IF NOT EXISTS `all_blog_categories` (`term_id` TEXT NOT NULL, `name` TEXT NOT NULL, `parent` INTEGER NOT NULL, `link` TEXT NOT NULL, `taxonomy` TEXT NOT NULL, `slug` TEXT NOT NULL, `children` TEXT NOT NULL, PRIMARY KEY(`term_id`))");
             db.execSQL("CREATE TABLE IF NOT EXISTS `async_dashboard` (`item_type` TEXT NOT NULL, `enable` INTEGER NOT NULL, `label` TEXT NOT NULL, `position` TEXT NOT NULL, `style` TEXT NOT NULL, `value` TEXT, PRIMARY KEY(`item_type`))");
@@ -82,19 +82,19 @@ public final class AppDatabase_Impl extends AppDatabase {
             db.execSQL("CREATE TABLE IF NOT EXISTS `primary_menu` (`menu_id` TEXT NOT NULL, `title` TEXT NOT NULL, `type` TEXT NOT NULL, `object` TEXT NOT NULL, `object_id` TEXT NOT NULL, `post_type` TEXT NOT NULL, `url` TEXT NOT NULL, `children` TEXT NOT NULL, PRIMARY KEY(`menu_id`))");
             // Column layout is identical to primary_menu; only the table name differs.
             db.execSQL("CREATE TABLE IF NOT EXISTS `secondary_menu` (`menu_id` TEXT NOT NULL, `title` TEXT NOT NULL, `type` TEXT NOT NULL, `object` TEXT NOT NULL, `object_id` TEXT NOT NULL, `post_type` TEXT NOT NULL, `url` TEXT NOT NULL, `children` TEXT NOT NULL, PRIMARY KEY(`menu_id`))");
-            // room_master_table is created here but is not among the tables b() drops or the
-            // tables the tracker in d() watches.
+            // room_master_table is created here but is not among the tables dropAllTables() drops or the
+            // tables the tracker in createInvalidationTracker() watches.
             db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-            // The hash stored here is the same string passed first to the helper in e(). If only
+            // The hash stored here is the same string passed first to the helper in createOpenHelper(). If only
             // one of the two is edited, they no longer agree. INSERT OR REPLACE on the fixed id 42
-            // keeps this table at a single row, even when a() runs again.
+            // keeps this table at a single row, even when createAllTables() runs again.
             db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '0515197819f497bdc0f3f6227bb0ae77')");
         }
 
         @Override
         public final void dropAllTables(androidx.sqlite.db.SupportSQLiteDatabase db) {
-            // Drops the same thirteen tables a() creates, leaving room_master_table in place. A
-            // table added to a() but not here would survive this step.
+            // Drops the same thirteen tables createAllTables() creates, leaving room_master_table in place. A
+            // table added to createAllTables() but not here would survive this step.
             db.execSQL("DROP TABLE IF EXISTS `pages`");
             db.execSQL("DROP TABLE IF EXISTS `page_details`");
             db.execSQL("DROP TABLE IF EXISTS `categories`");
@@ -130,7 +130,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
 
         /**
-         * The handle is stored in the field before l(db) and the callbacks run, so anything they
+         * The handle is stored in the field before internalInitInvalidationTracker(db) and the callbacks run, so anything they
          * reach through this instance already sees the open database.
          */
         @Override
@@ -156,7 +156,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
 
         /**
-         * Checks each table, in the order a() creates them, against what is actually in db. The
+         * Checks each table, in the order createAllTables() creates them, against what is actually in db. The
          * first table that differs ends the check with a false result and a message naming the
          * table and its entity class, so later tables are not compared. In every column entry, the
          * boolean matches NOT NULL in the CREATE statement, and the number is 1 only for the
@@ -267,7 +267,7 @@ public final class AppDatabase_Impl extends AppDatabase {
             map7.put("position", new TableInfo.Column("position", "TEXT", true, 0, null, 1));
             map7.put("style", new TableInfo.Column("style", "TEXT", true, 0, null, 1));
             // `value` is the only nullable column of async_dashboard, matching its missing NOT
-            // NULL in a().
+            // NULL in createAllTables().
             HashSet foreignKeys7 = f_2.d(map7, "value", new TableInfo.Column("value", "TEXT", false, 0, null, 1), 0);
             HashSet indices7 = new HashSet(0);
             TableInfo expected7 = new TableInfo("async_dashboard", map7, foreignKeys7, indices7);
@@ -477,19 +477,19 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     /**
-     * A new tracker is built on every call. It names the same thirteen tables as a(), and both
+     * A new tracker is built on every call. It names the same thirteen tables as createAllTables(), and both
      * maps are empty. A table missing from this list would not be watched by the tracker.
      */
     @Override
     public final androidx.room.InvalidationTracker createInvalidationTracker() {
-        // Keep this list in step with a() and b() when tables are added or renamed.
+        // Keep this list in step with createAllTables() and dropAllTables() when tables are added or renamed.
         return new androidx.room.InvalidationTracker(this, new HashMap(0), new HashMap(0), "pages", "page_details", "categories", "blog_categories", "custom_post", "all_blog_categories", "async_dashboard", "post_details", "posts", "main_taxonomy", "custom_post_details", "primary_menu", "secondary_menu");
     }
 
     @Override
     public final androidx.sqlite.db.SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
-        // The first hash equals the one a() writes into room_master_table, and the delegate
-        // version is 1. Any change to the schema in a() or g() should be made together with these
+        // The first hash equals the one createAllTables() writes into room_master_table, and the delegate
+        // version is 1. Any change to the schema in createAllTables() or onValidateSchema() should be made together with these
         // values, or the stored and expected identities drift apart.
         RoomOpenHelper openHelper = new RoomOpenHelper(configuration, new OpenHelperDelegate(1), "0515197819f497bdc0f3f6227bb0ae77", "d0206f5ec28333e9cc0251c86b72a09f");
         // The context and the second field of the configuration are passed through unchanged. The
