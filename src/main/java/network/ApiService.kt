@@ -1,5 +1,28 @@
 package network
 
+import app.syteno.android.network.models.asyncDashboard.Value
+import app.syteno.android.network.models.cart.CouponModelElement
+import app.syteno.android.network.models.cart.VerifyCartItems
+import app.syteno.android.network.models.cart.VerifyCartItemsResponse
+import app.syteno.android.network.models.countries.CountryData
+import app.syteno.android.network.models.order.CreateOrderResponse
+import app.syteno.android.network.models.order.GetOrderDetails
+import app.syteno.android.network.models.payments.PaymentMethodResponse
+import app.syteno.android.network.models.reviewRating.ReviewRatingData
+import app.syteno.android.network.models.rewards.RewardDiscountModel
+import app.syteno.android.network.models.rewards.RewardsData
+import app.syteno.android.network.models.submitReview.SubmitReviewData
+import app.syteno.android.network.models.userProfile.UserProfileData
+import app.syteno.android.network.models.wishlist.AddWishList
+import com.google.gson.JsonElement
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.HeaderMap
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
+import retrofit2.http.QueryMap
+import retrofit2.http.Url
 import config.AppConfig
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -13,6 +36,48 @@ interface ApiService {
     // account
 
     // shop
+    @GET("products/filters")
+    suspend fun getFilterList(@Query("lang") lang: String, @HeaderMap headers: HashMap<String, String>): JsonElement
+    @GET
+    suspend fun getNewProducts(@Url url: String, @HeaderMap headers: HashMap<String, String>, @QueryMap params: HashMap<String, Any?>): List<Value>
+    @POST
+    suspend fun addWishList(@Url url: String, @HeaderMap headers: HashMap<String, String>, @Body wishList: AddWishList): ArrayList<String>
+    @GET
+    suspend fun getUserProfile(@Url url: String, @HeaderMap headers: HashMap<String, String>): UserProfileData
+    @GET("products/{id}")
+    suspend fun getProduct(@Path("id") id: String, @HeaderMap headers: HashMap<String, String>): Value
+    @GET("products/{id}/variations")
+    suspend fun getProductVariations(@Path("id") id: String, @HeaderMap headers: HashMap<String, String>): List<Value>
+    @GET("products/{id}/related")
+    suspend fun getRelatedProducts(@Path("id") id: String, @HeaderMap headers: HashMap<String, String>): List<Value>
+    @GET("products/{id}/points")
+    suspend fun getProductPoints(@Path("id") id: String, @HeaderMap headers: HashMap<String, String>): RewardsData
+    @GET("products/reviews")
+    suspend fun getReviews(@HeaderMap headers: HashMap<String, String>, @QueryMap query: HashMap<String, Any>): List<SubmitReviewData>
+    @GET("products/{id}/rating")
+    suspend fun getRatingData(@Path("id") id: String, @HeaderMap headers: HashMap<String, String>, @QueryMap stars: HashMap<String, Int>): ReviewRatingData
+    @POST("products/reviews")
+    suspend fun submitReview(@HeaderMap headers: HashMap<String, String>, @Body review: HashMap<String, Any>): SubmitReviewData
+    @GET("customers/{id}/points")
+    suspend fun getPointsAndRewards(@Path("id") userId: String, @HeaderMap headers: HashMap<String, String>): RewardsData
+    @GET("customers/{id}/reward-discounts")
+    suspend fun getRewardDiscounts(@Path("id") userId: String, @HeaderMap headers: HashMap<String, String>): List<RewardDiscountModel>
+    @GET("cart/countries")
+    suspend fun getCountryData(@Query("code") countryCode: String, @HeaderMap headers: HashMap<String, String>): CountryData
+    @POST("cart/verify")
+    suspend fun verifyCartItems(@HeaderMap headers: HashMap<String, String>, @Body products: VerifyCartItems): VerifyCartItemsResponse
+    @GET("coupons")
+    suspend fun checkCoupon(@Query("code") code: String, @HeaderMap headers: HashMap<String, String>): List<CouponModelElement>
+    @GET("payment_gateways")
+    suspend fun getPaymentMethods(@Query("currency") currency: String, @HeaderMap headers: HashMap<String, String>): List<PaymentMethodResponse>
+    @POST
+    suspend fun createOrder(@Url url: String, @HeaderMap headers: HashMap<String, String>, @Body params: HashMap<String, Any>): CreateOrderResponse
+    @POST
+    suspend fun getOrderDetails(@Url url: String, @HeaderMap headers: HashMap<String, String>, @Body params: GetOrderDetails): JsonElement
+    @GET("orders/{id}")
+    suspend fun getOrderDetails(@Path("id") orderId: String, @HeaderMap headers: HashMap<String, String>, @QueryMap params: HashMap<String, Any?>): CreateOrderResponse
+    @POST
+    suspend fun postJson(@Url url: String, @HeaderMap headers: HashMap<String, String>, @Body body: HashMap<String, Any>): JsonElement
 
     // posts
 

@@ -6,4 +6,4 @@ import network.ApiService
 /**
  * Exposes ApiService as api; createHeaders and parse come from BaseRepository.
  */
-class AuthRepository(val api: ApiService) : BaseRepository() {}
+class AuthRepository(val api: ApiService) : ApplyCouponRepository(api) {}

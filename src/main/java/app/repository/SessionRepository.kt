@@ -6,4 +6,4 @@ import network.ApiService
 /**
  * Exposes ApiService as api; createHeaders and parse come from BaseRepository.
  */
-class SessionRepository(val api: ApiService) : BaseRepository() {}
+class SessionRepository(val api: ApiService) : PaymentsRepository(api) {}

@@ -2,7 +2,7 @@ package app.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.common.Resource
+import resource.Resource
 import app.repository.CartRepository
 import app.syteno.android.network.models.cart.VerifyCartItemsResponse
 import app.syteno.android.network.models.countries.CountryData

@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import app.repository.checkCoupon
 import base.BaseRepository
 
 class CouponCheckLoader(

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.repository.AuthRepository
 import app.syteno.android.network.models.cart.CouponModelElement
-import app.util.Resource
+import resource.Resource
 
 class CouponViewModel(
     val repository: AuthRepository

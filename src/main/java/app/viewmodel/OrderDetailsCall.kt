@@ -1,10 +1,10 @@
 package app.viewmodel
 
-import app.repository.OrderDetailsSuspend
+import app.repository.getOrderDetails
 import app.syteno.android.network.models.order.GetOrderDetails
 
 suspend fun PaymentsViewModel.orderDetailsCall(url: String, getOrderDetails: GetOrderDetails) {
-    val response = repository.safeApiCall(OrderDetailsSuspend(repository, url, getOrderDetails))
+    val response = repository.safeApiCall { repository.getOrderDetails(url, getOrderDetails) }
     // Setting value must happen on the main thread; call from there.
     jsonState.value = response
 }

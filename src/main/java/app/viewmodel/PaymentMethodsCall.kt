@@ -1,9 +1,9 @@
 package app.viewmodel
 
-import app.repository.PaymentMethodsSuspend
+import app.repository.getPaymentMethods
 
 suspend fun PaymentsViewModel.paymentMethodsCall(currency: String) {
-    val response = repository.safeApiCall(PaymentMethodsSuspend(repository,currency))
+    val response = repository.safeApiCall { repository.getPaymentMethods(currency) }
     // Assigning value requires the main thread, so resume there.
     paymentMethodsState.value= response
 }

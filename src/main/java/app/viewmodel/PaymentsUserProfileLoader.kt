@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import app.repository.getUserProfile
 import base.BaseRepository
 
 class PaymentsUserProfileLoader(

@@ -7,7 +7,7 @@ import app.repository.SessionRepository
 import app.syteno.android.network.models.order.CreateOrderResponse
 import app.syteno.android.network.models.payments.PaymentMethodResponse
 import app.syteno.android.network.models.userProfile.UserProfileData
-import app.util.Resource
+import resource.Resource
 import com.google.gson.JsonElement
 import kotlinx.coroutines.launch
 

@@ -2,6 +2,7 @@ package app.viewmodel
 
 import app.repository.WishListUpdateCoroutine
 import app.syteno.android.network.models.wishlist.AddWishList
+import resource.Resource
 
 /**
  * onStateChange runs before state is published; it gets true only for ResourceSuccess.

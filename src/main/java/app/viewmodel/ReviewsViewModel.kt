@@ -10,7 +10,7 @@ import app.tortavo.ReviewsPagingSource
 import app.repository.ReviewsRepository
 import app.syteno.android.network.models.reviewRating.ReviewRatingData
 import app.syteno.android.network.models.submitReview.SubmitReviewData
-import app.util.Resource
+import resource.Resource
 
 class ReviewsViewModel(val repository: ReviewsRepository) : ViewModel() {
 

@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import app.repository.AddWishListCoroutine
-import app.common.Resource
+import resource.Resource
 import app.syteno.android.network.models.wishlist.AddWishList
 
 suspend fun WishListViewModel.wishListCall(
@@ -10,7 +10,7 @@ suspend fun WishListViewModel.wishListCall(
     currency: String,
     callback: (Boolean) -> Unit
 ) {
-    val response = repository.safeApiCall(AddWishListCoroutine(repository,token,currency,wishList))
+    val response = repository.safeApiCall { AddWishListCoroutine(repository,token,currency,wishList)() }
     when(response){
         is Resource.ResourceSuccess<*>->{
             callback(true)

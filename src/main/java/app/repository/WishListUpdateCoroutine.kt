@@ -1,0 +1,16 @@
+package app.repository
+
+import app.syteno.android.network.models.wishlist.AddWishList
+
+/**
+ * Adds [data] to the wish list at path [slug] for the user of [token]; answers the wish list's
+ * product ids.
+ */
+class WishListUpdateCoroutine(
+    private val repository: ProductDetailsRepository,
+    private val slug: String,
+    private val token: String,
+    private val data: AddWishList
+) : suspend () -> ArrayList<String> {
+    override suspend fun invoke() = repository.api.addWishList(slug, repository.createHeaders(token), data)
+}

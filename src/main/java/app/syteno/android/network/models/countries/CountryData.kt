@@ -1,0 +1,3 @@
+package app.syteno.android.network.models.countries
+
+class CountryData : ArrayList<CountryDataItem>()
