@@ -43,7 +43,7 @@ interface ApiService {
     @POST
     suspend fun addWishList(@Url url: String, @HeaderMap headers: HashMap<String, String>, @Body wishList: AddWishList): ArrayList<String>
     @GET
-    suspend fun getUserProfile(@Url url: String, @HeaderMap headers: HashMap<String, String>): UserProfileData
+    suspend fun getUserProfile(@Url url: String, @HeaderMap headers: Map<String, String>): UserProfileData
     @GET("products/{id}")
     suspend fun getProduct(@Path("id") id: String, @HeaderMap headers: HashMap<String, String>): Value
     @GET("products/{id}/variations")
