@@ -10,6 +10,7 @@ import app.repository.*
 import app.syteno.android.network.models.cart.VerifyCartItems
 import app.syteno.android.network.models.order.GetOrderDetails
 import app.syteno.android.network.models.submitReview.SubmitReviewData
+import app.syteno.android.network.models.userProfile.UserProfileData
 import app.syteno.android.network.models.wishlist.AddWishList
 import base.BaseRepository
 import base.ViewModelFactory
@@ -22,7 +23,6 @@ import kotlinx.coroutines.runBlocking
 import network.ApiService
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -164,7 +164,7 @@ class ShopCallsTest {
 
     @Test fun paymentsAndOrders() {
         val vm = vm<PaymentsViewModel>(SessionRepository(api))
-        val profiles = mutableListOf<Resource<*>?>()
+        val profiles = mutableListOf<Resource<UserProfileData>?>()
         vm.userProfileState.observeForever { profiles += it }
         val order = runBlocking {
             vm.paymentMethodsCall("EUR")
@@ -175,7 +175,7 @@ class ShopCallsTest {
             }
             ok(vm.createOrderState.value)
         }
-        assertEquals(1, ok(profiles[0] as Resource<*>).let { (it as app.syteno.android.network.models.userProfile.UserProfileData).id })
+        assertEquals(1, ok(profiles[0]).id)
         assertEquals(null, profiles[1])
         assertEquals("30.00", order.total)
         runBlocking { vm.orderDetailsCall("orders/details", GetOrderDetails(order.id, order.order_key)) }
