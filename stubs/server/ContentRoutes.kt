@@ -1,5 +1,59 @@
 package stubs
 
-/** The stand-in's content routes. */
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+
+/** The stand-in's content routes: menus, categories, pages, custom pages, listings, my apps, custom API data. */
 internal fun StoreServer.contentRoutes() {
+    /** The page of [items] that per_page and page ask for. */
+    fun paged(items: List<JsonElement>, req: StoreServer.Request): JsonArray {
+        val perPage = req.param("per_page")?.toInt() ?: 10
+        val page = req.param("page")?.toInt() ?: 1
+        return JsonArray().apply { items.drop((page - 1) * perPage).take(perPage).forEach { add(it) } }
+    }
+
+    /** [key]'s items whose title holds the search text and whose fields equal the other query values. */
+    fun searched(key: String, req: StoreServer.Request): List<JsonElement> {
+        val fields = req.query - setOf("per_page", "page", "search")
+        return array(key).filter { item ->
+            val o = item.asJsonObject
+            req.param("search").let { it == null || o.get("title").asString.contains(it, ignoreCase = true) } &&
+                fields.all { (k, v) -> o.get(k)?.asString == v }
+        }
+    }
+
+    fun admin(req: StoreServer.Request): JsonObject {
+        val token = req.header("Authorization")?.removePrefix("Bearer ")
+        return store.getAsJsonObject("my_apps").getAsJsonArray("admins").map { it.asJsonObject }
+            .firstOrNull { !token.isNullOrEmpty() && it.get("token")?.asString == token } ?: fail(401, "Invalid bearer token")
+    }
+
+    route("GET", "content/menus") { req ->
+        store.getAsJsonObject("menus").get(if (req.param("home") == "true") "primary" else "secondary")
+    }
+    route("GET", "content/blog-categories") { array("blog_categories") }
+    route("GET", "content/custom-categories") { array("custom_categories") }
+    route("GET", "content/pages") { req ->
+        val clientId = req.header("AmsClientID") ?: ""
+        val secret = store.getAsJsonObject("content_clients").get(clientId)?.asString
+        if (secret == null || secret != req.header("AmsClientSecret")) fail(401, "Unknown app credentials")
+        paged(array("pages").toList(), req)
+    }
+    route("GET", "content/pages/(\\d+)") { req ->
+        array("pages").firstOrNull { it.asJsonObject.get("id").asString == req.groups[0] } ?: fail(404, "No such page")
+    }
+    route("GET", "content/custom-pages") { req -> paged(searched("custom_pages", req), req) }
+    route("GET", "content/listings") { req -> paged(searched("listings", req), req) }
+    route("GET", "content/apps") { req ->
+        val user = req.param("user_token")
+        paged(admin(req).getAsJsonArray("apps").filter { user.isNullOrEmpty() || it.asJsonObject.get("user").asString == user }, req)
+    }
+    route("POST", "content/logout") { req ->
+        admin(req).remove("token")
+        JsonObject()
+    }
+    route("GET", "content/custom-api/(\\w+)") { req ->
+        store.getAsJsonObject("custom_api").get(req.groups[0]) ?: fail(404, "No data for ${req.groups[0]}")
+    }
 }

@@ -5,7 +5,7 @@ import androidx.paging.PagingState
 import app.syteno.android.network.models.pagesData.PagesData
 import base.BaseRepository
 import callbacks.PagesCallback
-import page.Page
+import pages.Page
 import repository.PagesFetchCoroutine
 import repository.PagesRepository
 import resource.Resource

@@ -9,6 +9,7 @@ import androidx.paging.cachedIn
 import app.tortavo.AdminLogoutPagingSource
 import app.repository.MyAppsRepository
 import app.syteno.android.network.models.adminLogout.EmptyClass
+import resource.Resource
 
 /**
  * The factory reads listener and userToken when each paging source is created.
@@ -23,7 +24,7 @@ class AdminLogoutViewModel(val repository: MyAppsRepository): ViewModel() {
 
     val logoutLiveData: MutableLiveData<Resource<EmptyClass>> = MutableLiveData()
 
-    val state = Pager(config = PagingConfig(
+    val state = Pager(config = PagingConfig(pageSize = 10
 
     ),pagingSourceFactory = {
         AdminLogoutPagingSource(repository, userToken, listener)

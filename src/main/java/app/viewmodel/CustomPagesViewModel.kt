@@ -10,6 +10,7 @@ import app.tortavo.CustomPagesPagingSource
 import app.repository.CustomPagesRepository
 import app.syteno.android.network.models.customApi.pages.CustomPageList
 import app.syteno.android.network.models.pagesData.PagesData
+import resource.Resource
 
 /**
  * The paging source sees query, params, listener and extras as they are at creation time.
@@ -31,7 +32,7 @@ class CustomPagesViewModel(val repository: CustomPagesRepository): ViewModel() {
      * Edits to the fields take effect only when a new source is built on refresh or invalidation;
      * cachedIn shares pages until viewModelScope ends.
      */
-    val state = Pager(config = PagingConfig(
+    val state = Pager(config = PagingConfig(pageSize = 10
     ),pagingSourceFactory = {
         CustomPagesPagingSource(repository, query, params, listener, extras)
     }).flow.cachedIn(viewModelScope)

@@ -19,7 +19,7 @@ class ListingStateViewModel(val repository: ListingRepository): ViewModel() {
     /**
      * Changing query or filters does nothing until a refresh or invalidation.
      */
-    val state = Pager(config = PagingConfig(
+    val state = Pager(config = PagingConfig(pageSize = 10
     ),pagingSourceFactory = {
         ListingPagingSource(repository, query, filters)
     }).flow.cachedIn(viewModelScope)

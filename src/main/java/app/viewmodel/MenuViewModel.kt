@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.repository.MenuRepository
 import app.syteno.android.network.models.customMenu.CustomMenu
+import resource.Resource
 
 /**
  * Filled by MenuPrimaryMenuFetch and MenuSecondaryMenuFetch, which differ only in forHomeScreen.

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
-import app.common.Resource
+import resource.Resource
 import app.paging.PageDetailPagingSource
 import app.repository.DetailsRepository
 import app.syteno.android.network.models.pageDetailResponse.PageDetailResponse

@@ -1,0 +1,5 @@
+package app.syteno.android.network.models.pagesData
+
+data class Title(
+    val rendered: String? = null
+)

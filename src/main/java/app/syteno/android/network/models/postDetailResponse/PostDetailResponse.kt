@@ -1,0 +1,3 @@
+package app.syteno.android.network.models.postDetailResponse
+
+class PostDetailResponse : ArrayList<PostDetailResponseItem>()

@@ -1,0 +1,5 @@
+package app.syteno.android.network.models.postDetailResponse
+
+data class PostDetailResponseItem(
+    val id: Int? = null
+)
