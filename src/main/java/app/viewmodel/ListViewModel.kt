@@ -2,7 +2,7 @@ package app.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.repository.PageItem
+import model.PageItem
 
 class ListViewModel : ViewModel() {
 

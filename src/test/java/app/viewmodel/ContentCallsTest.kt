@@ -135,4 +135,10 @@ class ContentCallsTest {
         val data = runBlocking { WebviewCustomApiDataCoroutine(WebviewRepository(api), "hours")() }
         assertEquals("18:00", data.asJsonObject["close"].asString)
     }
+
+    @Test fun placeholderHoldsWhatItsScreenPuts() {
+        val p = vm<PlaceholderViewModel>(MenuRepository(api))
+        p.itemsState.value = listOf("a")
+        assertEquals(listOf("a"), p.itemsState.value)
+    }
 }
