@@ -40,8 +40,9 @@ internal fun StoreServer.contentRoutes() {
         if (secret == null || secret != req.header("AmsClientSecret")) fail(401, "Unknown app credentials")
         paged(array("pages").toList(), req)
     }
-    route("GET", "content/pages/(\\d+)") { req ->
-        array("pages").firstOrNull { it.asJsonObject.get("id").asString == req.groups[0] } ?: fail(404, "No such page")
+    route("GET", "content/page-details") { req ->
+        val ids = req.param("include")?.split(",")
+        paged(array("pages").filter { ids == null || it.asJsonObject.get("id").asString in ids }, req)
     }
     route("GET", "content/custom-pages") { req -> paged(searched("custom_pages", req), req) }
     route("GET", "content/listings") { req -> paged(searched("listings", req), req) }

@@ -32,8 +32,8 @@ interface ApiService {
     @retrofit2.http.GET("content/custom-pages")
     suspend fun getCustomPages(@retrofit2.http.HeaderMap headers: HashMap<String, String>, @retrofit2.http.QueryMap query: HashMap<String, Any?>): app.syteno.android.network.models.customApi.pages.CustomPageList
 
-    @retrofit2.http.GET("content/pages/{id}")
-    suspend fun getPageDetail(@retrofit2.http.Path("id") id: String, @retrofit2.http.HeaderMap headers: HashMap<String, String>, @retrofit2.http.QueryMap query: HashMap<String, Any>): app.syteno.android.network.models.pageDetailResponse.PageDetailResponse
+    @retrofit2.http.GET("content/page-details")
+    suspend fun getPageDetails(@retrofit2.http.HeaderMap headers: HashMap<String, String>, @retrofit2.http.QueryMap query: HashMap<String, Any>): List<app.syteno.android.network.models.pageDetailResponse.PageDetailResponse>
 
     @retrofit2.http.GET("content/listings")
     suspend fun getListings(@retrofit2.http.HeaderMap headers: HashMap<String, String>, @retrofit2.http.QueryMap query: HashMap<String, Any?>): List<com.google.gson.JsonObject>

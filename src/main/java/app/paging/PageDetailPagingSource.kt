@@ -7,23 +7,32 @@ import app.syteno.android.network.models.pageDetailResponse.PageDetailResponse
 import resource.Resource
 
 /**
- * Loads the detail of page [postId] as one item; the pager's position ([currentPage],
- * [isFirstLoad]) stays with the host.
+ * Loads page details a page of the pager at a time, starting after [currentPage]; only page
+ * [postId] when it is set.
  */
 class PageDetailPagingSource(
     private val repository: DetailsRepository,
     private val postId: String,
     private val params: HashMap<String, Any>,
-    currentPage: Int,
+    private val currentPage: Int,
     isFirstLoad: Boolean
 ) : PagingSource<Int, PageDetailResponse>() {
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, PageDetailResponse> {
+        val page = params.key ?: (currentPage + 1)
+        val query = HashMap(this.params)
+        if (postId.isNotEmpty()) query["include"] = postId
+        query["per_page"] = params.loadSize
+        query["page"] = page
         return when (val get = repository.safeApiCall {
-            repository.apiInterface.getPageDetail(postId, repository.createHeaders(), this.params)
+            repository.apiInterface.getPageDetails(repository.createHeaders(), query)
         }) {
             is Resource.ResourceError -> LoadResult.Error(Exception("Please try again later"))
-            is Resource.ResourceSuccess -> LoadResult.Page(listOf(get.data), prevKey = null, nextKey = null)
+            is Resource.ResourceSuccess -> LoadResult.Page(
+                data = get.data,
+                prevKey = if (page == 1) null else page - 1,
+                nextKey = if (get.data.size < params.loadSize) null else page + 1
+            )
         }
     }
 

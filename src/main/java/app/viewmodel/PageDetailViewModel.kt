@@ -29,6 +29,7 @@ class PageDetailViewModel(
      * The factory reads postId, params, currentPage and isFirstLoad again each time Paging builds
      * a source, for example after invalidation. cachedIn keeps loaded pages for new collectors.
      */
+    @OptIn(androidx.paging.ExperimentalPagingApi::class)
     val pageDetailData = Pager(
         config = PagingConfig(pageSize = 10, initialLoadSize = 10, enablePlaceholders = false),
         pagingSourceFactory = {
