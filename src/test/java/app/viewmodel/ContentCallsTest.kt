@@ -106,6 +106,11 @@ class ContentCallsTest {
         assertEquals(2, told)
     }
 
+    @Test fun pageDetailDataPagesTheDetails() {
+        val list = items(vm<PageDetailViewModel>(DetailsRepository(api, null, null)).pageDetailData)
+        assertEquals("https://site.example/about-us", list[1].link)
+    }
+
     @Test fun listingsReadQueryAndFiltersWhenBuilt() {
         val v = vm<ListingStateViewModel>(ListingRepository(api))
         v.query = "flat"; v.filters["city"] = "Paris"
