@@ -11,7 +11,7 @@ import androidx.compose.ui.text.TextStyle
 
 import kotlin.jvm.internal.Ref
 
-import logging.LogUtil
+import debug.DebugLog
 
 import model.ItemData
 import model.TileShapeKind
@@ -37,11 +37,11 @@ internal class GridContent(
     private val iconState: Ref.ObjectRef<ColorFilter?>,
     private val spacing: Ref.FloatRef,
     private val fontWeightState: Ref.ObjectRef<TextStyle>
-) : LazyGridScope.() -> Unit {
+) : (LazyGridScope) -> Unit {
 
     override fun invoke(scope: LazyGridScope) {
         // A missing view state or shape falls back to a circle
-        val shape: Shape = when (owner.viewState?.tileShape) {
+        val shape: Shape = when (owner.moreBottomBar?.tileShape) {
             // The Int overload is a percentage of the shorter side: a 100 dp tile gets 20 dp
             // corners.
             TileShapeKind.ROUNDED_RECTANGLE -> RoundedCornerShape(20)
@@ -49,7 +49,7 @@ internal class GridContent(
             else -> CircleShape
         }
 
-        LogUtil.debug("Base Library", "Tile Shape---- $shape------")
+        DebugLog.log("Base Library", "Tile Shape---- $shape------")
 
         // The shape is computed once per call and shared by every tile. All tiles also share the
         // same Ref holders.

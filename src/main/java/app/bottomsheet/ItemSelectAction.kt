@@ -1,5 +1,6 @@
 package app.bottomsheet
 
+import androidx.compose.runtime.currentComposer
 import model.ItemData
 
 internal class ItemSelectAction(
@@ -16,8 +17,8 @@ internal class ItemSelectAction(
         owner.selectedIndex = index
         val item = items[index]
 
-        owner.composeView?.setContent {
-            MoreBarContent(owner)
+        owner.bottomMoreCompose?.setContent {
+            MoreBarContent(owner)(currentComposer, 0)
         }
 
         owner.listener?.onItemSelected(item, index)

@@ -24,13 +24,13 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 
-import image.rememberUrlPainter
+import coil.compose.rememberAsyncImagePainter as rememberUrlPainter
 
 import kotlin.jvm.internal.Ref
 
 import model.ItemData
 
-import translation.TranslationService
+import text.TextResolver
 
 import utils.TranslationState
 
@@ -47,7 +47,7 @@ internal class JavascriptItemContent(
     private val itemBgState: Ref.LongRef,
     private val textBgState: Ref.LongRef,
     private val borderState: Ref.ObjectRef<ColorFilter?>
-) : @Composable LazyItemScope.(index: Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
 
     /**
      * Writes selectedIndex during composition. Rows composed earlier in this pass have already
@@ -95,7 +95,7 @@ internal class JavascriptItemContent(
                 horizontalArrangement = Arrangement.Start
             ) {
                 // With showText set, imageUrl must be non-null or the !! throws.
-                if (owner.viewState!!.showText) {
+                if (owner.moreBottomBar!!.showText) {
                     Image(
                         painter = rememberUrlPainter(items[index].imageUrl!!),
                         contentScale = ContentScale.Fit,
@@ -109,17 +109,17 @@ internal class JavascriptItemContent(
                     Spacer(modifier = Modifier.padding(9.dp))
                 }
 
-                if (owner.viewState!!.showIcon) {
+                if (owner.moreBottomBar!!.showIcon) {
 
                     // Starts with the untranslated title. The setter handed to translate writes
                     // into this state.
                     val textState = remember { mutableStateOf(items[index].title.toString()) }
-                    TranslationService.translate(
+                    TextResolver.resolve(
                         items[index].title.toString(),
                         remember(textState) { TranslationTextSetter(textState) }
                     )
 
-                    // The style comes from owner.fontWeight rather than a shared holder.
+                    // The style comes from owner.largeTextStyle rather than a shared holder.
                     Text(
                         text = textState.value,
                         modifier = Modifier,
@@ -127,7 +127,7 @@ internal class JavascriptItemContent(
                         textAlign = TextAlign.Center,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = owner.fontWeight,
+                        style = owner.largeTextStyle,
                     )
                 }
             }

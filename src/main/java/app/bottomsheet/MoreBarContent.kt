@@ -1,27 +1,56 @@
+@file:OptIn(InternalComposeApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.bottomsheet
 
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.HorizontalAlignElement
-import c0.l1_2
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.columnMeasurePolicy
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.rememberBoxMeasurePolicy
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Text
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.invalidApplier
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.layout.materializerOf
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.dp
 import c0.t1_2
 import j8.AppSettings
 import j8.Brushes
 import j8.ThemeColors
-import k1.s0_2
-import m0.m6_2
-import s0.j3_2
-import s0.j_2
-import s0.o2_2
-import x1.t
+import androidx.compose.runtime.SkippableUpdater as o2_2
+import androidx.compose.runtime.Composer as j_2
 import kotlin.jvm.internal.Ref
 
 class MoreBarContent(
     val fragment: MoreBottomSheetFragment
 ) : Function2<j_2, Int, Unit> {
     override fun invoke(composer: j_2, changed: Int) {
-        // Nothing is drawn when changed masked with 11 equals 2 and composer.t() holds.
-        // composer.y() is called instead.
-        if ((changed and 11) == 2 && composer.t()) {
-            composer.y()
+        // Nothing is drawn when changed masked with 11 equals 2 and composer.skipping holds.
+        // composer.skipToGroupEnd() is called instead.
+        if ((changed and 11) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
             return
         }
         // With no moreInfo the sheet stays empty, and none of the groups below are opened.
@@ -69,8 +98,8 @@ class MoreBarContent(
             val listColor = Ref.LongRef()
             val secondaryColor = Ref.LongRef()
             val textColor = Ref.LongRef()
-            val itemContent = Ref.ObjectRef<k1.x_2>()
-            val selectedItemContent = Ref.ObjectRef<k1.x_2>()
+            val itemContent = Ref.ObjectRef<ColorFilter?>()
+            val selectedItemContent = Ref.ObjectRef<Brush?>()
 
             textColor.element = mainVisiblePrimaryScreenX
 
@@ -83,109 +112,107 @@ class MoreBarContent(
                 handleColor = ThemeColors.lightHandle
             }
 
-            val modifier = androidx.compose.ui.e_2.a_2.b
+            val modifier = Modifier
 
             // Root box with rounded top corners
-            val rootModifier = androidx.compose.foundation.c_2.a(
-                a4.a_2.h(modifier, i0.g_2.b(15f, 15f, 0f, 0f)),
-                mainVisMedScreenX, null, 6
+            val rootModifier = (
+                modifier.clip(RoundedCornerShape(15.dp, 15.dp, 0.dp, 0.dp))
+                    .background(mainVisMedScreenX)
             )
-            // Every group and node opened from here on is closed by the run of F() and G() calls
+            // Every group and node opened from here on is closed by the run of end calls
             // at the end. Adding or dropping one means changing that run to match.
-            composer.e(733328855)
-            val topStart = e1.a_2.a_3.a
-            val rootPolicy = c0.i_2.c(topStart, false, composer)
-            composer.e(-1323940314)
-            val rootHash = composer.D()
-            val rootLocals = composer.A()
-            val nodeFactory = z1.e_2.a_2.b_4
-            val rootContent = t.a(rootModifier)
-            // Nodes are emitted only when composer.w() is an s0.d_2. Otherwise a4.a_2.y() runs and
+            composer.startReplaceableGroup(733328855)
+            val topStart = Alignment.TopStart
+            val rootPolicy = (@Composable { rememberBoxMeasurePolicy(topStart, false) } as (j_2, Int) -> MeasurePolicy)(composer, 0)
+            composer.startReplaceableGroup(-1323940314)
+            val rootHash = composer.compoundKeyHash
+            val rootLocals = composer.currentCompositionLocalMap
+            val nodeFactory = ComposeUiNode.Constructor
+            val rootContent = materializerOf(rootModifier)
+            // Nodes are emitted only when composer.applier is an Applier. Otherwise invalidApplier() runs and
             // a NullPointerException stops composition.
-            if (composer.w() !is s0.d_2) {
-                a4.a_2.y()
+            if (composer.applier !is Applier<*>) {
+                invalidApplier()
                 throw NullPointerException()
             }
-            composer.s()
-            // composer.m() decides between building a new node from nodeFactory and calling
-            // composer.B().
-            if (composer.m()) {
-                composer.H(nodeFactory)
+            composer.startReusableNode()
+            // composer.inserting decides between building a new node from nodeFactory and calling
+            // composer.useNode().
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.B()
+                composer.useNode()
             }
-            val setMeasurePolicy = z1.e_2.a_2.f_4
-            j3_2.a(composer, rootPolicy, setMeasurePolicy)
-            val setLocals = z1.e_2.a_2.e_4
-            j3_2.a(composer, rootLocals, setLocals)
-            val setHash = z1.e_2.a_2.i
+            val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+            Updater<ComposeUiNode>(composer).set(rootPolicy, setMeasurePolicy)
+            val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+            Updater<ComposeUiNode>(composer).set(rootLocals, setLocals)
+            val setHash = ComposeUiNode.SetCompositeKeyHash
             // The hash is written only for a new node, or when the stored value differs from
             // rootHash.
-            if (composer.m() || composer.f() != rootHash) {
+            if (composer.inserting || composer.rememberedValue() != rootHash) {
                 t1_2.d(rootHash, composer, rootHash, setHash)
             }
             com.google.android.gms.internal.mlkit_translate.a_2.h(0, rootContent, o2_2(composer), composer, 2058660585, -483455358)
 
             // Column holding the handle and the items
-            val columnPolicy = c0.p_2.a(c0.c_2.c, e1.a_2.a_3.k, composer)
-            composer.e(-1323940314)
-            val columnHash = composer.D()
-            val columnLocals = composer.A()
-            val columnContent = t.a(modifier)
-            if (composer.w() !is s0.d_2) {
-                a4.a_2.y()
+            val columnPolicy = (@Composable { columnMeasurePolicy(Arrangement.Top, Alignment.Start) } as (j_2, Int) -> MeasurePolicy)(composer, 0)
+            composer.startReplaceableGroup(-1323940314)
+            val columnHash = composer.compoundKeyHash
+            val columnLocals = composer.currentCompositionLocalMap
+            val columnContent = materializerOf(modifier)
+            if (composer.applier !is Applier<*>) {
+                invalidApplier()
                 throw NullPointerException()
             }
-            composer.s()
-            if (composer.m()) {
-                composer.H(nodeFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.B()
+                composer.useNode()
             }
             if (com.google.android.gms.internal.mlkit_translate.c_2.i(composer, columnPolicy, setMeasurePolicy, composer, columnLocals, setLocals)
-                || composer.f() != columnHash
+                || composer.rememberedValue() != columnHash
             ) {
                 t1_2.d(columnHash, composer, columnHash, setHash)
             }
             e2.x_2.c(0, columnContent, o2_2(composer), composer, 2058660585)
 
             // Drag handle
-            val handleModifier = androidx.compose.foundation.layout.g_2.q(
-                androidx.compose.foundation.layout.f_2.g(modifier, 20f, 10f, 8f, 8f), 40f
-            )
-            val handleSized = androidx.compose.foundation.layout.g_2.g(handleModifier, 4f)
-            val centerHorizontally = e1.a_2.a_3.l
-            val handleBackground = androidx.compose.foundation.c_2.b(
-                a4.a_2.h(handleSized.j(HorizontalAlignElement(centerHorizontally)), i0.g_2.a(7f)),
-                handleColor, s0_2.a
-            )
-            composer.e(733328855)
-            val handlePolicy = c0.i_2.c(topStart, false, composer)
-            composer.e(-1323940314)
-            val handleHash = composer.D()
-            val handleLocals = composer.A()
-            val handleContent = t.a(handleBackground)
-            if (composer.w() !is s0.d_2) {
-                a4.a_2.y()
+            val handleModifier =
+                modifier.padding(20.dp, 10.dp, 8.dp, 8.dp)
+                    .width(40.dp)
+            val handleSized = handleModifier.height(4.dp)
+            val centerHorizontally = Alignment.CenterHorizontally
+            val handleBackground =
+                handleSized.then(HorizontalAlignElement(centerHorizontally)).clip(RoundedCornerShape(7.dp))
+                    .background(Color(handleColor.toULong()), RectangleShape)
+            composer.startReplaceableGroup(733328855)
+            val handlePolicy = (@Composable { rememberBoxMeasurePolicy(topStart, false) } as (j_2, Int) -> MeasurePolicy)(composer, 0)
+            composer.startReplaceableGroup(-1323940314)
+            val handleHash = composer.compoundKeyHash
+            val handleLocals = composer.currentCompositionLocalMap
+            val handleContent = materializerOf(handleBackground)
+            if (composer.applier !is Applier<*>) {
+                invalidApplier()
                 throw NullPointerException()
             }
-            composer.s()
-            if (composer.m()) {
-                composer.H(nodeFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(nodeFactory)
             } else {
-                composer.B()
+                composer.useNode()
             }
             if (com.google.android.gms.internal.mlkit_translate.c_2.i(composer, handlePolicy, setMeasurePolicy, composer, handleLocals, setLocals)
-                || composer.f() != handleHash
+                || composer.rememberedValue() != handleHash
             ) {
                 t1_2.d(handleHash, composer, handleHash, setHash)
             }
             e2.x_2.c(0, handleContent, o2_2(composer), composer, 2058660585)
             // The text inside the handle box uses textColor, the resolved primary text colour.
-            m6_2.b(
-                "Sample", androidx.compose.foundation.layout.f_2.d(modifier, 4f), textColor.element, 0L, null, null, null,
-                0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 54, 0, 131064
-            )
+            (@Composable {
+                Text("Sample", modifier.padding(4.dp), Color(textColor.element.toULong()))
+            } as (j_2, Int) -> Unit)(composer, 0)
             // Closes the handle box before the item content, so the items come after it in the
             // column.
             com.google.android.gms.internal.mlkit_translate.b_2.f(composer)
@@ -194,24 +221,24 @@ class MoreBarContent(
 
             // Grid layout when enabled, list otherwise
             if (moreItems != null && fragment.moreBottomBar?.gridEnabled == true) {
-                // Each branch opens a group with its own key and closes it with F() before the
+                // Each branch opens a group with its own key and closes it before the
                 // shared closing run.
-                composer.e(1251866798)
-                val textStyle = Ref.ObjectRef<g2.z_2>()
+                composer.startReplaceableGroup(1251866798)
+                val textStyle = Ref.ObjectRef<TextStyle>()
                 textStyle.element = fragment.smallTextStyle
                 // The defaults, smallTextStyle and 32, apply to any count other than 2 or 3. A
                 // count of 2 gives largeTextStyle and 37, and 3 gives mediumTextStyle and 35.
-                val iconSize = bg.y_2()
-                iconSize.o = 32f
+                val iconSize = Ref.FloatRef()
+                iconSize.element = 32f
                 when (count) {
                     2 -> {
                         textStyle.element = fragment.largeTextStyle
-                        iconSize.o = 37f
+                        iconSize.element = 37f
                     }
 
                     3 -> {
                         textStyle.element = fragment.mediumTextStyle
-                        iconSize.o = 35f
+                        iconSize.element = 35f
                     }
                 }
                 // Bottom padding becomes 50 past three rows at two columns, or past five rows at
@@ -225,19 +252,11 @@ class MoreBarContent(
                 } else {
                     10f
                 }
-                e0.f_2.a(
-                    e0.a_2.a_3(count),
-                    androidx.compose.foundation.layout.g_2.r(
-                        androidx.compose.foundation.layout.f_2.g(modifier, 8f, 8f, 8f, 0f)
-                    ),
-                    null,
-                    l1_2(0f, 0f, 0f, bottom),
-                    false,
-                    null,
-                    null,
-                    null,
-                    false,
-                    MoreGridBuilder(
+                (@Composable { LazyVerticalGrid(
+                    GridCells.Fixed(count),
+                    modifier.padding(8.dp, 8.dp, 8.dp, 0.dp).fillMaxWidth(),
+                    contentPadding = PaddingValues(0.dp, 0.dp, 0.dp, bottom.dp),
+                    content = GridContent(
                         fragment,
                         moreItems,
                         textColor,
@@ -255,26 +274,20 @@ class MoreBarContent(
                         itemContent,
                         iconSize,
                         textStyle
-                    ),
-                    composer, 48, 500
-                )
-                composer.F()
+                    )
+                ) } as (j_2, Int) -> Unit)(composer, 0)
+                composer.endReplaceableGroup()
             } else if (moreItems != null) {
-                composer.e(1251874686)
+                composer.startReplaceableGroup(1251874686)
                 // This uses the same threshold as the three-column grid: 16 or more items get 50,
                 // and up to 15 get 10.
                 val bottom =
                     if (moreItems.size > 15) 50f else 10f
-                d0.a_2.a(
-                    androidx.compose.foundation.layout.f_2.g(modifier, 8f, 8f, 8f, 0f),
-                    null,
-                    l1_2(0f, 0f, 0f, bottom),
-                    false,
-                    c0.c_2.h_2(2f, true, c0.d_2.o),
-                    null,
-                    null,
-                    false,
-                    MoreListBuilder(
+                (@Composable { LazyColumn(
+                    modifier.padding(8.dp, 8.dp, 8.dp, 0.dp),
+                    contentPadding = PaddingValues(0.dp, 0.dp, 0.dp, bottom.dp),
+                    verticalArrangement = Arrangement.spacedBy(2.dp),
+                    content = MoreListBuilder(
                         listColor = mainInVisIconScreenX,
                         secondaryColor = mainVisiblePrimaryScreenX,
                         dividerColor = mainInVisSecondaryScreenX,
@@ -284,19 +297,18 @@ class MoreBarContent(
                         titleStyle = textColor,
                         captionStyle = secondaryColor,
                         itemContent = itemContent
-                    ),
-                    composer, 24582, 234
-                )
-                composer.F()
+                    )
+                ) } as (j_2, Int) -> Unit)(composer, 0)
+                composer.endReplaceableGroup()
             }
-            composer.F()
-            composer.G()
-            composer.F()
-            composer.F()
-            composer.F()
-            composer.G()
-            composer.F()
-            composer.F()
+            composer.endReplaceableGroup()
+            composer.endNode()
+            composer.endReplaceableGroup()
+            composer.endReplaceableGroup()
+            composer.endReplaceableGroup()
+            composer.endNode()
+            composer.endReplaceableGroup()
+            composer.endReplaceableGroup()
         }
     }
 }

@@ -5,20 +5,23 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.unit.sp
 import androidx.fragment.app.Fragment
 import app.syteno.android.R
-import g2.z_2
+import androidx.compose.ui.text.TextStyle as z_2
 import j8.AppFonts
 import j8.AppSettings
-import l2.b0_2
+import androidx.compose.ui.text.font.FontWeight as b0_2
 import y7.MoreBottomBar
-import y7.MoreItem
+import model.ItemData as MoreItem
 
 class MoreBottomSheetFragment : Fragment() {
 
 
-    var callbacks: MoreSheetCallbacks? = null
+    var listener: MoreSheetCallbacks? = null
 
     var languageRoot: RelativeLayout? = null
 
@@ -32,16 +35,16 @@ class MoreBottomSheetFragment : Fragment() {
      * Sizes 14, 12 and 10 are chosen by grid column count: 2 uses large, 3 uses medium, and any
      * other count uses small.
      */
-    val largeTextStyle: z_2 = z_2(0L, bg.k_2.x(14), b0_2.u, AppFonts.regular, 0, 0, 16777177)
+    val largeTextStyle: z_2 = z_2(fontSize = 14.sp, fontWeight = b0_2.Normal, fontFamily = AppFonts.regular)
 
 
-    val mediumTextStyle: z_2 = z_2(0L, bg.k_2.x(12), b0_2.u, AppFonts.regular, 0, 0, 16777177)
+    val mediumTextStyle: z_2 = z_2(fontSize = 12.sp, fontWeight = b0_2.Normal, fontFamily = AppFonts.regular)
 
 
-    val smallTextStyle: z_2 = z_2(0L, bg.k_2.x(10), b0_2.u, AppFonts.regular, 0, 0, 16777177)
+    val smallTextStyle: z_2 = z_2(fontSize = 10.sp, fontWeight = b0_2.Normal, fontFamily = AppFonts.regular)
 
 
-    var selectedPosition: Int? = -1
+    var selectedIndex: Int? = -1
     var bottomMoreCompose: ComposeView? = null
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -59,7 +62,7 @@ class MoreBottomSheetFragment : Fragment() {
         bottomMoreCompose = view.findViewById<ComposeView>(R.id.bottomMoreCompose)
 
         // MoreBarContent draws nothing unless moreInfo is set when it composes.
-        bottomMoreCompose?.setContent(a1.a_2(-239667994, MoreBarContent(this), true))
+        bottomMoreCompose?.setContent(composableLambdaInstance(-239667994, true, MoreBarContent(this)) as @Composable () -> Unit)
 
 
         return view

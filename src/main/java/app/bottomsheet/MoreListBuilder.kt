@@ -1,9 +1,9 @@
 package app.bottomsheet
 
-import d0.d0_2
-import k1.x_2
+import androidx.compose.foundation.lazy.LazyListScope as d0_2
+import androidx.compose.ui.graphics.ColorFilter as x_2
 import kotlin.jvm.internal.Ref
-import y7.MoreItem
+import model.ItemData as MoreItem
 
 class MoreListBuilder(
     val listColor: Long,
@@ -14,13 +14,13 @@ class MoreListBuilder(
     val items: List<MoreItem>,
     val titleStyle: Ref.LongRef,
     val captionStyle: Ref.LongRef,
-    val itemContent: Ref.ObjectRef<x_2>
+    val itemContent: Ref.ObjectRef<x_2?>
 ) : Function1<d0_2, Unit> {
     /**
      * Called with the lazy column scope whenever that column's content is built.
      */
     override fun invoke(lazyColumn: d0_2) {
-        val itemRenderer = MoreListItems(
+        val itemRenderer = JavascriptItemContent(
             listColor,
             secondaryColor,
             dividerColor,
@@ -33,6 +33,6 @@ class MoreListBuilder(
         )
         // Adds one lazy-column entry per item, all drawn by the same MoreListItems. An empty list
         // adds nothing.
-        d0_2.d(lazyColumn, items.size, null, a1.a_2(-147352213, itemRenderer, true), 6)
+        lazyColumn.items(items.size, null) { itemRenderer(this, it) }
     }
 }

@@ -31,15 +31,15 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 
-import image.rememberUrlPainter
+import coil.compose.rememberAsyncImagePainter as rememberUrlPainter
 
 import kotlin.jvm.internal.Ref
 
-import logging.LogUtil
+import debug.DebugLog
 
 import model.ItemData
 
-import translation.TranslationService
+import text.TextResolver
 
 import utils.TranslationState
 
@@ -66,7 +66,7 @@ internal class TranslationItemContent(
     private val shape: Shape,
     private val spacing: Ref.FloatRef,
     private val fontWeightState: Ref.ObjectRef<TextStyle>
-) : @Composable LazyGridItemScope.(index: Int) -> Unit {
+) : @Composable (LazyGridItemScope, Int) -> Unit {
 
     @Composable
     override fun invoke(scope: LazyGridItemScope, index: Int) {
@@ -116,12 +116,12 @@ internal class TranslationItemContent(
                 verticalArrangement = Arrangement.Center,
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
-                // viewState must be non-null here. Otherwise the !! throws during composition.
-                if (owner.viewState!!.showText && items[index].imageUrl != null) {
+                // moreBottomBar must be non-null here. Otherwise the !! throws during composition.
+                if (owner.moreBottomBar!!.showText && items[index].imageUrl != null) {
 
                     // A URL ending in "/" draws neither the image nor its spacer.
                     if (!items[index].imageUrl!!.endsWith("/")) {
-                        LogUtil.debug("Base Library", "Image Url---- " + items[index].imageUrl!! + "------")
+                        DebugLog.log("Base Library", "Image Url---- " + items[index].imageUrl!! + "------")
 
                         // spacing.element sets the image size in dp.
                         Image(
@@ -137,14 +137,14 @@ internal class TranslationItemContent(
                     }
                 }
 
-                if (owner.viewState!!.showIcon) {
+                if (owner.moreBottomBar!!.showIcon) {
 
                     // Starts with the untranslated title. The setter handed to translate writes
                     // into this state.
                     val textState = remember { mutableStateOf(items[index].title.toString()) }
                     // Keying remember on textState keeps one setter instance across
                     // recompositions.
-                    TranslationService.translate(
+                    TextResolver.resolve(
                         items[index].title.toString(),
                         remember(textState) { EmptySetter(textState) }
                     )

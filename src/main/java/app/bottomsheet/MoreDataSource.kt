@@ -1,0 +1,10 @@
+package app.bottomsheet
+
+import model.ItemData
+import y7.MoreBottomBar
+
+/** The default data's more-menu part: the entries and the sheet's settings. */
+data class MoreDataSource(
+    val moreList: List<ItemData>? = null,
+    val moreBottomBar: MoreBottomBar? = null
+)

@@ -1,0 +1,23 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package e2
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.ui.node.ComposeUiNode
+
+/** Outlined by R8 from the layouts of MoreBarContent: applies a node's modifier, then opens its content group. */
+internal object x_2 {
+    @Suppress("UNCHECKED_CAST")
+    fun c(
+        changed: Int,
+        content: @Composable SkippableUpdater<ComposeUiNode>.() -> Unit,
+        updater: SkippableUpdater<ComposeUiNode>,
+        composer: Composer,
+        key: Int
+    ) {
+        (content as (SkippableUpdater<ComposeUiNode>, Composer, Int) -> Unit)(updater, composer, changed)
+        composer.startReplaceableGroup(key)
+    }
+}
