@@ -5,11 +5,11 @@ package e2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.node.ComposeUiNode
 
 /** Outlined by R8 from the layouts of MoreBarContent: applies a node's modifier, then opens its content group. */
 internal object x_2 {
-    @Suppress("UNCHECKED_CAST")
     fun c(
         changed: Int,
         content: @Composable SkippableUpdater<ComposeUiNode>.() -> Unit,
@@ -17,7 +17,7 @@ internal object x_2 {
         composer: Composer,
         key: Int
     ) {
-        (content as (SkippableUpdater<ComposeUiNode>, Composer, Int) -> Unit)(updater, composer, changed)
+        (content as ComposableLambda).invoke(updater, composer, changed)
         composer.startReplaceableGroup(key)
     }
 }

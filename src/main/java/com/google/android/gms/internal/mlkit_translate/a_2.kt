@@ -5,6 +5,7 @@ package com.google.android.gms.internal.mlkit_translate
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.node.ComposeUiNode
 
 /**
@@ -12,7 +13,6 @@ import androidx.compose.ui.node.ComposeUiNode
  * group and the group of the layout inside it.
  */
 internal object a_2 {
-    @Suppress("UNCHECKED_CAST")
     fun h(
         changed: Int,
         content: @Composable SkippableUpdater<ComposeUiNode>.() -> Unit,
@@ -21,7 +21,7 @@ internal object a_2 {
         key: Int,
         innerKey: Int
     ) {
-        (content as (SkippableUpdater<ComposeUiNode>, Composer, Int) -> Unit)(updater, composer, changed)
+        (content as ComposableLambda).invoke(updater, composer, changed)
         composer.startReplaceableGroup(key)
         composer.startReplaceableGroup(innerKey)
     }
