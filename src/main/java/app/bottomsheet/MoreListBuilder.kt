@@ -31,7 +31,7 @@ class MoreListBuilder(
             captionStyle,
             itemContent
         )
-        // Adds one lazy-column entry per item, all drawn by the same MoreListItems. An empty list
+        // Adds one lazy-column entry per item, all drawn by the same JavascriptItemContent. An empty list
         // adds nothing.
         lazyColumn.items(items.size, null) { itemRenderer(this, it) }
     }
