@@ -1,10 +1,13 @@
 package app.syteno.android.network.models.defaultData
 
+import app.bottomsheet.MoreDataSource
+
 /** The app's default data: theme settings and store basics. */
 data class DefaultData(
     val theme: Theme? = null,
     val currency_symbol: String? = null,
-    val app_monetization_data: AppMonetizationData? = null
+    val app_monetization_data: AppMonetizationData? = null,
+    val more_data: MoreDataSource? = null
 )
 
 data class Theme(val app_settings: AppSettings? = null)
