@@ -9,9 +9,9 @@ class WishListAddCoroutine(
     private val wishList: AddWishList
 ) {
     /**
-     * Adds wishList at path with userId in the headers and returns the untyped response.
+     * Adds wishList at path with userId in the headers and returns the wish list's product ids.
      */
-    suspend operator fun invoke(): Any? {
+    suspend operator fun invoke(): ArrayList<String> {
         return repository.api.addWishList(path, repository.createHeaders(userId), wishList)
     }
 }

@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import base.safeApiCall
-import app.repository.AddToWishListCall
+import app.repository.WishListAddCoroutine
 import app.syteno.android.network.models.wishlist.AddWishList
 import resource.Resource
 
@@ -18,14 +18,14 @@ class HomeRemoveFromWishListCoroutine constructor(
 ) {
     suspend fun execute() {
         val result = safeApiCall {
-            AddToWishListCall(
+            WishListAddCoroutine(
                 homeRepository.homeRepository,
                 productId,
                 wishListId,
                 wishListItem
-            )
+            )()
         }
-        if (result is Resource.Success) {
+        if (result is Resource.ResourceSuccess) {
             callback(true)
         } else if (result is Resource.ResourceError) {
             // A 409 status counts as success for the callback; other errors give false. Any other

@@ -24,11 +24,11 @@ class HomeWishListCoroutine constructor(
                 wishListId,
                 productId,
                 wishListItem
-            )
+            )()
         }
 
         // Check result
-        if (result is Resource.Success) {
+        if (result is Resource.ResourceSuccess) {
             callback(true)
         } else if (result is Resource.ResourceError) {
             val status = (result as? Resource.ResourceError)?.errorBody?.data?.status

@@ -7,6 +7,7 @@ import app.repository.SplashRepository
 import app.syteno.android.network.models.defaultData.DefaultData
 import app.syteno.android.network.models.initData.InitData
 import app.syteno.android.network.models.settings.SettingsData
+import resource.Resource
 
 /**
  * context is the Application and is also passed to AndroidViewModel, so it outlives any activity.

@@ -2,6 +2,7 @@ package app.wishlist
 
 import app.syteno.android.network.models.defaultData.AppMonetizationDataItem
 import app.syteno.android.network.models.defaultData.DefaultData
+import fragments.DefaultDataFragment
 
 class DefaultDataLauncherAction(
     val index: Int,
@@ -14,6 +15,6 @@ class DefaultDataLauncherAction(
         // requireActivity throws IllegalStateException when the fragment is detached, so nothing
         // launches after detach.
         fragment.requireActivity()
-        DefaultDataLauncher(index, data, fragment, items).invoke()
+        MonetizationItemStep(index, data, fragment, items).invoke()
     }
 }

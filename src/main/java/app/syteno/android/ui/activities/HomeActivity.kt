@@ -1,0 +1,99 @@
+package app.syteno.android.ui.activities
+
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import app.repository.SplashRepository
+import app.syteno.android.network.ApiData
+import app.viewmodel.SplashDefaultDataV2Fetch
+import app.viewmodel.SplashInitDataFetch
+import app.viewmodel.SplashSettingsFetch
+import app.viewmodel.SplashViewModel
+import base.ViewModelFactory
+import com.appmysite.baselibrary.titlebar.AMSTitleBar
+import com.google.gson.Gson
+import config.AppConfig
+import fragments.DefaultDataFragment
+import kotlinx.coroutines.launch
+import network.ApiService
+import resource.Resource
+import viewmodels.NetworkViewModel
+import java.util.Locale
+
+/**
+ * The launcher: fetches and stores the default data, settings and init data, then hosts the screens
+ * in one container, starting with the More sheet as its menu.
+ */
+class HomeActivity : AppCompatActivity() {
+    lateinit var container: FrameLayout
+    lateinit var splashViewModel: SplashViewModel
+    lateinit var networkViewModel: NetworkViewModel
+    var leftButton = AMSTitleBar.LeftButton.NONE
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        container = FrameLayout(this).apply { id = View.generateViewId() }
+        setContentView(container)
+        networkViewModel = ViewModelProvider(this)[NetworkViewModel::class.java]
+        val repository = SplashRepository(ApiService.create(AppConfig.baseUrl))
+        splashViewModel = ViewModelProvider(this, ViewModelFactory(repository, application))[SplashViewModel::class.java]
+        refresh()
+    }
+
+    /** Runs the splash fetches, stores what they bring, and shows the menu (or the default-error screen). */
+    fun refresh() {
+        lifecycleScope.launch {
+            val language = Locale.getDefault().language
+            SplashDefaultDataV2Fetch(splashViewModel, language)
+            SplashSettingsFetch(splashViewModel, language)
+            SplashInitDataFetch(splashViewModel, "")
+            (splashViewModel.settings.value as? Resource.ResourceSuccess)?.let {
+                ApiData.saveSettingsData(this@HomeActivity, Gson().toJson(it.data))
+            }
+            val defaultData = splashViewModel.defaultData.value
+            if (defaultData is Resource.ResourceSuccess) {
+                ApiData.getInstance().saveDefaultData(this@HomeActivity, Gson().toJson(defaultData.data))
+                defaultData.data.app_monetization_data?.let { ApiData.saveAppMonetizationData(this@HomeActivity, it) }
+                showMenu()
+            } else {
+                loadFragment(DefaultDataFragment(), false)
+            }
+        }
+    }
+
+    /** Shows the More sheet as the home screen's menu. */
+    fun showMenu() {
+        supportFragmentManager.popBackStack(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        // MERGE: enable the next line once app.bottomsheet.MoreBottomSheetFragment compiles (the More sheet issue).
+        // loadFragment(app.bottomsheet.MoreBottomSheetFragment(), false)
+    }
+
+    fun loadFragment(fragment: Fragment, addToBackStack: Boolean) {
+        val transaction = supportFragmentManager.beginTransaction().replace(container.id, fragment)
+        if (addToBackStack) transaction.addToBackStack(null)
+        transaction.commit()
+    }
+
+    /** Takes the fragment off the screen: back to the one under it when it was stacked. */
+    fun removeFragment(fragment: Fragment) {
+        if (supportFragmentManager.backStackEntryCount > 0) supportFragmentManager.popBackStack()
+        else supportFragmentManager.beginTransaction().remove(fragment).commit()
+    }
+
+    fun onNoNetwork() {
+        networkViewModel.networkState.value = false
+    }
+
+    fun setLeftButton(leftButton: AMSTitleBar.LeftButton, fragment: Fragment) {
+        this.leftButton = leftButton
+    }
+
+    /** Back on a bottom tab's screen leaves the app. */
+    fun onBottomTabBack() {
+        finish()
+    }
+}
