@@ -1,0 +1,57 @@
+package app.viewmodel
+
+import androidx.test.core.app.ApplicationProvider
+import android.app.Application
+import app.repository.DefaultErrorAppSettingsCoroutine
+import app.repository.DefaultErrorDefaultDataCoroutine
+import app.repository.DefaultErrorRepository
+import app.repository.HomeRepository
+import app.syteno.android.network.ApiData
+import app.syteno.android.network.models.wishlist.AddWishList
+import base.ViewModelFactory
+import kotlinx.coroutines.runBlocking
+import network.ApiService
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import resource.Resource
+import stubs.StoreServer
+
+@RunWith(RobolectricTestRunner::class)
+class StartCallsTest {
+    private val server = StoreServer().start()
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val api = ApiService.create(server.baseUrl)
+
+    @After fun stop() = server.stop()
+
+    @Test
+    fun defaultErrorRefreshFetchesAndSavesTheDashboard() = runBlocking {
+        val repository = DefaultErrorRepository(api)
+        val viewModel = ViewModelFactory(repository, app).create(DefaultErrorViewModel::class.java)
+        val defaultData = repository.safeApiCall { DefaultErrorDefaultDataCoroutine(repository, "en")() }
+        val settings = repository.safeApiCall { DefaultErrorAppSettingsCoroutine(repository, "en")() }
+        DefaultErrorDashboardFetch(viewModel, "en")
+        assertEquals("$", (defaultData as Resource.ResourceSuccess).data.currency_symbol)
+        assertEquals(2, (settings as Resource.ResourceSuccess).data.number_of_decimals)
+        assertEquals(listOf("Shoes", "Bags", "Hats"), ApiData.getDashboardData(app)!![0].value!!.map { it.name })
+    }
+
+    @Test
+    fun homeWishListAddsCountsADuplicateAsDoneAndRefusesAWrongToken() = runBlocking {
+        val viewModel = ViewModelFactory(HomeRepository(api), app).create(HomeViewModel::class.java)
+        val answers = mutableListOf<Boolean>()
+        HomeWishListCoroutine(viewModel, "home-list", AddWishList("32"), "home-token") { answers += it }.execute()
+        assertEquals(listOf("31", "32"), (viewModel.wishListLiveData.value as Resource.ResourceSuccess).data)
+        HomeWishListCoroutine(viewModel, "home-list", AddWishList("32"), "home-token") { answers += it }.execute()
+        assertEquals(409, (viewModel.wishListLiveData.value as Resource.ResourceError).errorCode)
+        // The remove call sends its product id as the path and its wish-list id as the token.
+        HomeRemoveFromWishListCoroutine(viewModel, "home-token", AddWishList("31", remove = true), "home-list") { answers += it }.execute()
+        assertEquals(listOf("32"), (viewModel.removeWishListLiveData.value as Resource.ResourceSuccess).data)
+        HomeRemoveFromWishListCoroutine(viewModel, "wrong", AddWishList("32", remove = true), "home-list") { answers += it }.execute()
+        assertEquals(401, (viewModel.removeWishListLiveData.value as Resource.ResourceError).errorCode)
+        assertEquals(listOf(true, true, true, false), answers)
+    }
+}
