@@ -1,0 +1,93 @@
+package start
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.Fragment
+import app.syteno.android.ui.activities.HomeActivity
+import config.AppConfig
+import fragments.DefaultDataFragment
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import stubs.StoreServer
+import java.io.File
+
+/**
+ * Not a test: the README's start command. Runs HomeActivity against the store stand-in, opens the
+ * screen named by -Dscreen (home when absent), prints its texts and saves target/screen-NAME.png.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class StartApp {
+    /** The screens HomeActivity can open by name; home is its first screen, the menu. */
+    private val screens: Map<String, (() -> Fragment)?> = mapOf(
+        "home" to null,
+        "default-data" to { DefaultDataFragment() },
+    )
+
+    @Test
+    fun start() {
+        val name = System.getProperty("screen")?.takeIf { it.isNotBlank() } ?: "home"
+        require(name in screens) { "Unknown screen '$name'; known: ${screens.keys}" }
+        val server = StoreServer().start()
+        AppConfig.baseUrl = server.baseUrl
+        try {
+            val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+            idleUntil { activity.splashViewModel.initData.value != null }
+            screens[name]?.let { activity.loadFragment(it(), true) }
+            idleUntil { false }
+            val root = activity.window.decorView
+            println("== Screen '$name' (${activity.supportFragmentManager.fragments.joinToString { it.javaClass.simpleName }})")
+            texts(root).forEach { println(it) }
+            val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+            root.draw(Canvas(bitmap))
+            val file = File("target/screen-$name.png")
+            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            println("== Saved ${file.absolutePath}")
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** Idles the main looper (composing what changed) until done, or for about a second. */
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(40) {
+            Snapshot.sendApplyNotifications()
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(25)
+        }
+    }
+
+    /** The texts of the shown views, in tree order, and of the Compose semantics inside them. */
+    private fun texts(view: View): List<String> {
+        if (view.visibility != View.VISIBLE) return emptyList()
+        val own = when {
+            view is ViewRootForTest -> semantics(view.semanticsOwner.unmergedRootSemanticsNode)
+            view is TextView && view.text.isNotEmpty() -> listOf("view ${view.javaClass.simpleName}: ${view.text}")
+            else -> emptyList()
+        }
+        val children = (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } }
+        return own + children.orEmpty()
+    }
+
+    private fun semantics(node: SemanticsNode): List<String> {
+        val text = node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text }
+            ?: node.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" ")
+        return listOfNotNull(text?.let { "compose: $it" }) + node.children.flatMap { semantics(it) }
+    }
+}
