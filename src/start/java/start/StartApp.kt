@@ -51,9 +51,11 @@ class StartApp {
             screens[name]?.let { activity.loadFragment(it(), true) }
             idleUntil { false }
             val root = activity.window.decorView
+            val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+            // Drawing lets Compose content compose and lay out; a few passes settle it.
+            repeat(3) { root.draw(Canvas(bitmap)); idleUntil { true } }
             println("== Screen '$name' (${activity.supportFragmentManager.fragments.joinToString { it.javaClass.simpleName }})")
             texts(root).forEach { println(it) }
-            val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
             root.draw(Canvas(bitmap))
             val file = File("target/screen-$name.png")
             file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
