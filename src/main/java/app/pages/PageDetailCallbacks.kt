@@ -1,5 +1,7 @@
 package app.pages
 
+import pages.Page
+
 /**
  * Page detail host that can also show a [Page] detail screen.
  */

@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.appmysite.baselibrary.custompages.AMSPageDetailView
-import helpers.resolveText
+import text.TextResolver
 import model.PageItem
 import theme.AppTheme
 import theme.WrapLayout
@@ -61,12 +61,12 @@ class PageDetailContent(
             ) {
 
                 for (links in items) {
-                    // Starts from the raw text; the resolveText callback overwrites it, which
+                    // Starts from the raw text; the resolver callback overwrites it, which
                     // recomposes that chip.
                     var link by remember { mutableStateOf(links.text) }
 
                     // A null text is resolved as an empty string.
-                    resolveText(links.text ?: "") { s1 ->
+                    TextResolver.resolve(links.text ?: "") { s1 ->
                         link = s1
                     }
                     // Shown with a leading '#', e.g. text "sale" is drawn as "#sale".

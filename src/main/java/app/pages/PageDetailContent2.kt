@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.localization.TextLocalizer
+import text.TextResolver
 import com.appmysite.baselibrary.custompages.AMSPageDetailView
 import kotlin.jvm.internal.Ref
 
@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Ref
 class PageDetailContent2(
     private val detailView: AMSPageDetailView,
     private val backgroundBrush: Brush,
-    private val item: PageDetailItem,
+    private val item: ContentItem,
     private val title: String,
     private val textColor: Ref.LongRef
 ) : @Composable () -> Unit {
@@ -40,17 +40,17 @@ class PageDetailContent2(
                     bottom = detailView.contentPaddingBottom
                 )
                 .background(backgroundBrush, RoundedCornerShape(6))
-                .clickable(onClick = PageDetailClickAction(detailView, item))
+                .clickable(onClick = PageDetailOpen(detailView, item))
         ) {
             // This starts as the raw title and is later replaced by the localized text. It is not
             // keyed on title, so a new title is not picked up after the first composition.
             val displayText = remember { mutableStateOf(title) }
             // The updater is keyed on the state object, so it survives recomposition and always
             // writes to the same state.
-            val onTextChanged = remember(displayText) { DetailTextUpdater(displayText) }
+            val onTextChanged = remember(displayText) { TextStateUpdater(displayText) }
             // Runs on every recomposition. The callback writes into displayText, which recomposes
             // the Text.
-            TextLocalizer.localize(title, onTextChanged)
+            TextResolver.resolve(title, onTextChanged)
 
             // The text is padded 11dp vertically inside the box, on top of the box's own content
             // padding.

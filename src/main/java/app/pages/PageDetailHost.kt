@@ -3,6 +3,7 @@ package app.pages
 import android.view.View
 import app.product.card.ListFilter
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
+import pages.Page
 
 /**
  * Callbacks from the page views to their host.

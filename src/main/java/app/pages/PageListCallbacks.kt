@@ -1,6 +1,7 @@
 package app.pages
 
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
+import pages.Page
 
 /**
  * Callbacks from the page list view to its host.

@@ -19,6 +19,7 @@ import androidx.compose.ui.unit.dp
 import androidx.paging.compose.LazyPagingItems
 import com.appmysite.baselibrary.custompages.AMSPageListComposeView
 import kotlin.jvm.internal.Ref
+import pages.Page
 
 /**
  * Composable root of a paged page list. Pull-to-refresh and the list share one loading flag.

@@ -6,6 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.paging.compose.LazyPagingItems
 import com.appmysite.baselibrary.custompages.AMSPageListComposeView
 import kotlin.jvm.internal.Ref
+import pages.Page
 
 /**
  * Per-index row content for the paged LazyColumn.
@@ -15,7 +16,7 @@ class PageListItems(
     private val listView: AMSPageListComposeView,
     private val topModifier: Ref.ObjectRef<Modifier>,
     private val bottomModifier: Ref.ObjectRef<Modifier>,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         // Indexing LazyPagingItems also signals access, which can trigger loading nearby pages. A

@@ -4,9 +4,10 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.ui.Modifier
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
-import app.logging.DebugLog
+import debug.DebugLog
 import com.appmysite.baselibrary.custompages.AMSPageListComposeView
 import kotlin.jvm.internal.Ref
+import pages.Page
 
 class PageListLoadStates(
     private val pagingItems: LazyPagingItems<Page>,
@@ -38,12 +39,12 @@ class PageListLoadStates(
             // An error in either the initial load or a later append is reported as a timeout.
             loadState.refresh is LoadState.Error || loadState.append is LoadState.Error -> {
                 listView.listener?.onTimeout()
-                DebugLog.print("Base Library", "Inside Load State Error")
+                DebugLog.log("Base Library", "Inside Load State Error")
             }
 
             // Reached only when neither state is loading or failed and refresh has finished.
             loadState.refresh is LoadState.NotLoading -> {
-                DebugLog.print("Base Library", "Inside Load State loading")
+                DebugLog.log("Base Library", "Inside Load State loading")
                 listView.listener?.showLoading()
                 // Progress is hidden in both branches. When there are zero items, the whole
                 // compose view is replaced by the empty view.

@@ -2,7 +2,8 @@ package app.pages
 
 import androidx.compose.runtime.MutableState
 import com.appmysite.baselibrary.custompages.AMSPageListComposeView
-import util.NetworkUtils
+import debug.DebugLog
+import utils.AppUtils
 
 class PageListRefresh(
     private val view: AMSPageListComposeView,
@@ -10,11 +11,11 @@ class PageListRefresh(
 ) : () -> Unit {
     override fun invoke() {
         val listView = view
-        if (listView.refreshEnabled) {
-            NetworkUtils.logEvent("refresh")
+        if (listView.isPullRefreshEnabled) {
+            DebugLog.log("Base Library", "refresh")
             // Raised and cleared within this call, around the reload.
             state.value = true
-            if (NetworkUtils.isNetworkAvailable(listView.pageContext!!)) {
+            if (AppUtils.isNetworkAvailable(listView.pageContext!!)) {
                 listView.reload()
             } else {
                 listView.showNoInternet()

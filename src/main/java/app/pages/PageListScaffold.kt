@@ -50,7 +50,7 @@ class PageListScaffold(
             // The 100dp bottom content padding lets the last row scroll clear of the bottom edge.
             LazyColumn(
                 contentPadding = PaddingValues(start = 0.dp, top = 0.dp, end = 0.dp, bottom = 100.dp),
-                content = PageListColumnContent(listView, topModifier, bottomModifier)
+                content = LazyListContent(listView, topModifier, bottomModifier)
             )
             // Hidden when disabled, though the pull gesture is still consumed by the modifier.
             if (listView.isPullRefreshEnabled) {

@@ -11,7 +11,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.BiasAlignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
-import app.localization.TextLocalizer
+import text.TextResolver
 import com.appmysite.baselibrary.custompages.AMSPageDetailView
 
 /**
@@ -43,7 +43,7 @@ class PageTitleText(
             // recompositions.
             val onTextChanged = remember(displayText) { TextStateUpdater(displayText) }
             // Runs on every recomposition.
-            TextLocalizer.localize(text, onTextChanged)
+            TextResolver.resolve(text, onTextChanged)
 
             Text(
                 text = displayText.value,

@@ -2,7 +2,8 @@ package app.pages
 
 import androidx.compose.runtime.MutableState
 import com.appmysite.baselibrary.custompages.AMSPageListComposeView
-import util.NetworkUtils
+import debug.DebugLog
+import utils.AppUtils
 
 /**
  * Pull-to-refresh handler; does nothing while refresh is disabled on the view.
@@ -13,11 +14,11 @@ class PullRefreshAction(
 ) : () -> Unit {
     override fun invoke() {
         val listView = view
-        if (listView.refreshEnabled) {
-            NetworkUtils.logEvent("refresh2")
+        if (listView.isPullRefreshEnabled) {
+            DebugLog.log("Base Library", "refresh2")
             state.value = true
             // pageContext must be set here.
-            if (NetworkUtils.isNetworkAvailable(listView.pageContext!!)) {
+            if (AppUtils.isNetworkAvailable(listView.pageContext!!)) {
                 listView.reload()
                 // The host is told to refresh only when online.
                 listView.listener?.refreshList()

@@ -2,8 +2,10 @@ package app.pages
 
 import androidx.compose.runtime.MutableState
 import androidx.paging.compose.LazyPagingItems
-import app.utils.NetworkUtils
+import debug.DebugLog
+import utils.AppUtils
 import com.appmysite.baselibrary.custompages.AMSPageListComposeView
+import pages.Page
 
 class PullRefreshAction2(
     private val listView: AMSPageListComposeView,
@@ -13,16 +15,16 @@ class PullRefreshAction2(
     override fun invoke() {
         // When refresh is disabled the gesture is ignored and the flag stays untouched.
         if (listView.isPullRefreshEnabled) {
-            NetworkUtils.debugLog("refresh1")
+            DebugLog.log("Base Library", "refresh1")
             isLoadingMore.value = true
             // Throws if pageContext is null.
-            if (NetworkUtils.isNetworkAvailable(listView.pageContext!!)) {
+            if (AppUtils.isNetworkAvailable(listView.pageContext!!)) {
                 listView.resetList()
                 // The list is refreshed only when a listener exists, and the listener is told
                 // afterwards.
                 listView.listener?.apply {
                     pagingItems.refresh()
-                    onRefresh()
+                    refreshList()
                 }
             } else {
                 listView.showNoInternet()

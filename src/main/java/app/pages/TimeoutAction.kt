@@ -1,7 +1,7 @@
 package app.pages
 
 import com.appmysite.baselibrary.custompages.AMSPageListComposeView
-import logging.DebugLog
+import debug.DebugLog
 
 class TimeoutAction(
     private val timedOut: Boolean,

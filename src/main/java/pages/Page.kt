@@ -1,0 +1,7 @@
+package pages
+
+class Page {
+    var title: String? = null
+    var id: String = ""
+    var parent: String = ""
+}
