@@ -21,12 +21,12 @@ class PageListLoadStates(
     override fun invoke(scope: LazyListScope) {
         scope.items(
             count = pagingItems.itemCount,
-            itemContent = PageListItems(
+            itemContent = { index -> PageListItems(
                 pagingItems = pagingItems,
                 listView = listView,
                 topModifier = topModifier,
                 bottomModifier = bottomModifier
-            )
+            )(this, index) }
         )
 
         val loadState = pagingItems.loadState
@@ -53,7 +53,7 @@ class PageListLoadStates(
                 } else {
                     listView.hideProgress()
                     // Throws if composeView is null.
-                    listView.composeView!!.setContent(EmptyListContent(listView))
+                    listView.composeView!!.setContent { EmptyListContent(listView)() }
                 }
             }
         }

@@ -30,6 +30,6 @@ class AMSCustomPageView @JvmOverloads constructor(
 
     /** Shows [items] as chips. */
     fun setTags(items: ArrayList<PageItem>) {
-        composeView.setContent(CustomPageContent(items, this))
+        composeView.setContent { CustomPageContent(items, this)() }
     }
 }

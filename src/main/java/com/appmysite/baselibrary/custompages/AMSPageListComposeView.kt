@@ -82,7 +82,7 @@ class AMSPageListComposeView @JvmOverloads constructor(
                 PageListContent(flow.collectAsLazyPagingItems(), this, topModifier, bottomModifier)()
             }
         } else {
-            composeView!!.setContent(PageListScaffold(this, topModifier, bottomModifier))
+            composeView!!.setContent { PageListScaffold(this, topModifier, bottomModifier)() }
             hideProgress()
         }
     }
