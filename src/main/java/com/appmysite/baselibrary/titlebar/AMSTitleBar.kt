@@ -1,6 +1,20 @@
 package com.appmysite.baselibrary.titlebar
 
 import android.content.Context
+import android.util.AttributeSet
 import android.widget.FrameLayout
 
-class AMSTitleBar(context: Context) : FrameLayout(context) { enum class LeftButton { NONE, BACK, MENU }; enum class RightButton { NONE, SEARCH } }
+/**
+ * Title bar above the page views; the host puts its title and buttons in it.
+ */
+class AMSTitleBar @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null
+) : FrameLayout(context, attrs) {
+
+    /** Button shown at the left end of the bar. */
+    enum class LeftButton { NONE, BACK, MENU, CLOSE }
+
+    /** Button shown at the right end of the bar. */
+    enum class RightButton { NONE, SEARCH, SHARE }
+}
