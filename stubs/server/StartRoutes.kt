@@ -2,7 +2,9 @@ package stubs
 
 /** The stand-in's start routes: default data, settings, init data, dashboard and the home wish lists. */
 internal fun StoreServer.startRoutes() {
-    route("GET", "default-data") { store.get("default_data") }
+    route("GET", "default-data") {
+        store.getAsJsonObject("default_data").deepCopy().apply { add("more_data", store.get("more_data")) }
+    }
     route("GET", "app-settings") { store.get("app_settings") }
     route("GET", "init-data") { store.get("init_data") }
     route("GET", "dashboard") { store.get("dashboard") }

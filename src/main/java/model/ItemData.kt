@@ -8,5 +8,7 @@ data class ItemData(
     val imageUrl: String? = null,
     val iconColor: String? = null,
     val defaultIconColor: String? = null,
-    val defaultSelected: Int = 0
+    val defaultSelected: Int = 0,
+    /** The screen the entry opens. */
+    val screen: String? = null
 )

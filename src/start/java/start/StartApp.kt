@@ -11,7 +11,6 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.fragment.app.Fragment
 import app.syteno.android.ui.activities.HomeActivity
 import config.AppConfig
 import fragments.DefaultDataFragment
@@ -24,6 +23,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubs.StoreServer
 import java.io.File
+import model.ItemData
 
 /**
  * Not a test: the README's start command. Runs HomeActivity against the store stand-in, opens the
@@ -33,22 +33,20 @@ import java.io.File
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class StartApp {
-    /** The screens HomeActivity can open by name; home is its first screen, the menu. */
-    private val screens: Map<String, (() -> Fragment)?> = mapOf(
-        "home" to null,
-        "default-data" to { DefaultDataFragment() },
-    )
-
     @Test
     fun start() {
         val name = System.getProperty("screen")?.takeIf { it.isNotBlank() } ?: "home"
-        require(name in screens) { "Unknown screen '$name'; known: ${screens.keys}" }
         val server = StoreServer().start()
         AppConfig.baseUrl = server.baseUrl
         try {
             val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
             idleUntil { activity.splashViewModel.initData.value != null }
-            screens[name]?.let { activity.loadFragment(it(), true) }
+            // home is the first screen, the menu; other names are the screens its entries open.
+            when (name) {
+                "home" -> {}
+                "default-data" -> activity.loadFragment(DefaultDataFragment(), true)
+                else -> activity.openScreen(ItemData(screen = name))
+            }
             idleUntil { false }
             val root = activity.window.decorView
             val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)

@@ -3,11 +3,14 @@ package app.syteno.android.ui.activities
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBinding
+import app.bottomsheet.MoreBottomSheetFragment
+import app.bottomsheet.MoreSheetCallbacks
 import app.repository.SplashRepository
+import app.syteno.android.base.BaseActivity
 import app.syteno.android.network.ApiData
 import app.viewmodel.SplashDefaultDataV2Fetch
 import app.viewmodel.SplashInitDataFetch
@@ -23,12 +26,13 @@ import network.ApiService
 import resource.Resource
 import viewmodels.NetworkViewModel
 import java.util.Locale
+import model.ItemData
 
 /**
  * The launcher: fetches and stores the default data, settings and init data, then hosts the screens
  * in one container, starting with the More sheet as its menu.
  */
-class HomeActivity : AppCompatActivity() {
+class HomeActivity : BaseActivity<SplashViewModel, ViewBinding, SplashRepository>() {
     lateinit var container: FrameLayout
     lateinit var splashViewModel: SplashViewModel
     lateinit var networkViewModel: NetworkViewModel
@@ -65,11 +69,23 @@ class HomeActivity : AppCompatActivity() {
         }
     }
 
-    /** Shows the More sheet as the home screen's menu. */
+    /** Shows the More sheet, filled from the stored default data, as the home screen's menu. */
     fun showMenu() {
         supportFragmentManager.popBackStack(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE)
-        // MERGE: enable the next line once app.bottomsheet.MoreBottomSheetFragment compiles (the More sheet issue).
-        // loadFragment(app.bottomsheet.MoreBottomSheetFragment(), false)
+        val sheet = MoreBottomSheetFragment()
+        sheet.moreInfo = ApiData.getDefaultData(this).more_data
+        sheet.listener = object : MoreSheetCallbacks {
+            override fun onItemSelected(item: ItemData, index: Int) = openScreen(item)
+        }
+        loadFragment(sheet, false)
+    }
+
+    /** Opens the screen a More sheet entry names. */
+    fun openScreen(item: ItemData) {
+        val screen: Fragment = when (item.screen) {
+            else -> return
+        }
+        loadFragment(screen, true)
     }
 
     fun loadFragment(fragment: Fragment, addToBackStack: Boolean) {
