@@ -14,6 +14,8 @@ import androidx.compose.ui.semantics.getOrNull
 import app.syteno.android.ui.activities.HomeActivity
 import config.AppConfig
 import fragments.DefaultDataFragment
+import fragments.PageDetailFragment
+import session.AppSession
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,6 +40,7 @@ class StartApp {
         val name = System.getProperty("screen")?.takeIf { it.isNotBlank() } ?: "home"
         val server = StoreServer().start()
         AppConfig.baseUrl = server.baseUrl
+        AppSession.amsClientId = "app-1"; AppSession.amsClientSecret = "secret-1" // the app credentials the stand-in knows
         try {
             val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
             idleUntil { activity.splashViewModel.initData.value != null }
@@ -45,6 +48,7 @@ class StartApp {
             when (name) {
                 "home" -> {}
                 "default-data" -> activity.loadFragment(DefaultDataFragment(), true)
+                "page_detail" -> activity.loadFragment(PageDetailFragment(), true)
                 else -> activity.openScreen(ItemData(screen = name))
             }
             idleUntil { false }

@@ -83,6 +83,8 @@ class HomeActivity : BaseActivity<SplashViewModel, ViewBinding, SplashRepository
     /** Opens the screen a More sheet entry names. */
     fun openScreen(item: ItemData) {
         val screen: Fragment = when (item.screen) {
+            "pages" -> fragments.PageListFragment()
+            "custom_pages" -> fragments.CustomPageFragment()
             else -> return
         }
         loadFragment(screen, true)

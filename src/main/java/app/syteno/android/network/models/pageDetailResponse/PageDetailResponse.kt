@@ -5,5 +5,7 @@ import app.syteno.android.network.models.pagesData.Title
 data class PageDetailResponse(
     val id: Int? = null,
     val title: Title? = null,
-    val link: String? = null
+    val link: String? = null,
+    val featured_image_src: String? = null,
+    val tags: List<model.PageItem>? = null
 )
