@@ -39,7 +39,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.syteno.android.R
 import coil.compose.rememberAsyncImagePainter
-import logging.DebugLog
+import debug.DebugLog
 import text.TextResolver
 import theme.ThemeUtils
 
@@ -70,7 +70,7 @@ class ProductCardContent(
     fun renderContent() {
         val haptic = LocalHapticFeedback.current
         val data = product
-        val ratio = data.aspectRatio
+        val ratio = data.imageRatio
         var widthRatio = "1"
         // A null or empty ratio leaves the image square (1:1).
         var heightRatio = "1"
@@ -83,7 +83,7 @@ class ProductCardContent(
         }
         // Seeded once from initialQuantity and kept for the life of this composition. Every change
         // is mirrored into data.selectedQuantity.
-        val quantity = remember { mutableStateOf(data.initialQuantity) }
+        val quantity = remember { mutableStateOf(data.cartQuantity) }
         // Only "soft_corner" rounds the image and its background, with a 10dp radius. Every other
         // value gives square corners.
         val cornerRadius = if (data.imageShape == "soft_corner") 10.dp else 0.dp
@@ -116,7 +116,7 @@ class ProductCardContent(
                         // to load. With no images, the placeholder is drawn and no wish list icon
                         // appears.
                         if (images != null && data.images.size > 0) {
-                            val scale = if (data.cropImage) ContentScale.Crop else ContentScale.Fit
+                            val scale = if (data.showCenterCropImages) ContentScale.Crop else ContentScale.Fit
                             val painter = rememberAsyncImagePainter(
                                 data.images[0],
                                 error = painterResource(ThemeUtils.placeholderImage())
@@ -133,20 +133,20 @@ class ProductCardContent(
                                     contentScale = scale
                                 )
                             }
-                            val wishListed = remember { mutableStateOf(data.isWishListed) }
+                            val wishListed = remember { mutableStateOf(data.isWishlisted) }
                             val heartIcon = remember { mutableStateOf(R.drawable.ic_heart) }
-                            val message = "data.isWishListed - " + data.isWishListed + " && isWishListed.value - " +
+                            val message = "data.isWishListed - " + data.isWishlisted + " && isWishListed.value - " +
                                     wishListed.value
                             // Runs on every recomposition of this block.
                             DebugLog.log("Base Library", message)
                             // The red heart is shown only when both the product flag and the local
                             // state are true. Unsetting either one shows the plain heart.
-                            if (data.isWishListed && wishListed.value) {
+                            if (data.isWishlisted && wishListed.value) {
                                 heartIcon.value = R.drawable.ic_heart_red
                             } else {
                                 heartIcon.value = R.drawable.ic_heart
                             }
-                            if (data.showWishList) {
+                            if (data.showWishlist) {
                                 Box(
                                     modifier = Modifier
                                         .align(Alignment.TopEnd)
@@ -197,7 +197,7 @@ class ProductCardContent(
                                 }
                             }
                         } else {
-                            val scale = if (data.cropImage) ContentScale.Crop else ContentScale.Fit
+                            val scale = if (data.showCenterCropImages) ContentScale.Crop else ContentScale.Fit
                             Column(horizontalAlignment = Alignment.CenterHorizontally) {
                                 Image(
                                     painter = rememberAsyncImagePainter(ThemeUtils.placeholderImage()),
@@ -217,11 +217,11 @@ class ProductCardContent(
                     // Starts with the description stripped of HTML. The resolver callback may
                     // replace it later, and that triggers a recomposition.
                     var description by remember {
-                        mutableStateOf(data.description?.let { Html.fromHtml(it, 0).toString() } ?: "")
+                        mutableStateOf(data.name?.let { Html.fromHtml(it, 0).toString() } ?: "")
                     }
                     // Html.fromHtml with flag 0 is the legacy mode. toString() drops the markup
                     // and keeps only the text.
-                    val plainDescription = data.description?.let { Html.fromHtml(it, 0).toString() } ?: ""
+                    val plainDescription = data.name?.let { Html.fromHtml(it, 0).toString() } ?: ""
                     TextResolver.resolve(plainDescription) { description = it }
                     Text(
                         text = description,

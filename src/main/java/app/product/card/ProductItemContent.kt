@@ -37,9 +37,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.theme.AppColors
+import theme.ThemeUtils as AppColors
 import app.syteno.android.R
-import app.translation.TextTranslator
+import text.TextResolver
 import coil.compose.rememberAsyncImagePainter
 
 /**
@@ -48,7 +48,7 @@ import coil.compose.rememberAsyncImagePainter
  */
 internal class ProductItemContent(
     private val item: ListFilter,
-    private val scope: ProductItemScope
+    private val scope: ProductCardContext
 ) {
     /**
      * Lets callers invoke an instance directly as a composable.
@@ -82,23 +82,23 @@ internal class ProductItemContent(
         // changed quantity instead of re-reading the item.
         val checkedState = remember { mutableStateOf(item.cartQuantity) }
         // Only "soft_corner" rounds the image area; any other value gives square corners.
-        val cornerPx = if (item.cornerStyle == "soft_corner") 10.dp else 0.dp
+        val cornerPx = if (item.imageShape == "soft_corner") 10.dp else 0.dp
         // Padding comes before clip and clickable, so the background also fills the 9dp gutter,
         // but the rounded clip and the tap area cover only the inner card. Top padding is 0, so
         // consecutive cards are separated by the 9dp bottom padding alone.
         val clickableCard = Modifier
             .fillMaxWidth()
-            .background(scope.cardBackgroundColor)
+            .background(scope.backgroundColor)
             .padding(start = 9.dp, top = 0.dp, end = 9.dp, bottom = 9.dp)
             .clip(RoundedCornerShape(10.dp))
-            .clickable { scope.listener?.onItemClick(item) }
+            .clickable { scope.actions?.onProductClick(item) }
 
         Box(modifier = clickableCard) {
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
                     .border(BorderStroke(1.dp, scope.borderColor), RoundedCornerShape(10.dp))
-                    .background(scope.cardBackgroundColor, RoundedCornerShape(10.dp))
+                    .background(scope.backgroundColor, RoundedCornerShape(10.dp))
             ) {
                 Column {
                     Box(
@@ -112,7 +112,7 @@ internal class ProductItemContent(
                         // shows the placeholder.
                         if (images != null && images.size > 0) {
                             val contentScale =
-                                if (item.cropImage) ContentScale.Crop else ContentScale.FillWidth
+                                if (item.showCenterCropImages) ContentScale.Crop else ContentScale.FillWidth
                             val painter = rememberAsyncImagePainter(
                                 model = images[0],
                                 error = painterResource(AppColors.placeholderImage())
@@ -157,17 +157,17 @@ internal class ProductItemContent(
                                                 // A wishlist toggle needs a non-null item.id; !!
                                                 // throws otherwise.
                                                 val productId = item.id!!
-                                                val onAdded = CardWishlistAdded(isLiked, item)
-                                                scope.listener?.addToWishlist(
+                                                val onAdded = WishListAddAction(isLiked, item)
+                                                scope.actions?.addToWishList(
                                                     productId,
-                                                    WishlistAddCallback(onAdded)
+                                                    WishListAddRequest(onAdded)
                                                 )
                                             } else {
                                                 val productId = item.id!!
-                                                val onRemoved = CardWishlistRemoved(isLiked, item)
-                                                scope.listener?.removeFromWishlist(
+                                                val onRemoved = WishListRemoveAction(isLiked, item)
+                                                scope.actions?.removeFromWishList(
                                                     productId,
-                                                    WishlistRemoveCallback(onRemoved)
+                                                    WishListRemoveRequest(onRemoved)
                                                 )
                                             }
                                         }
@@ -180,17 +180,17 @@ internal class ProductItemContent(
                                             .clickable {
                                                 if (!isLiked.value) {
                                                     val productId = item.id!!
-                                                    val onAdded = IconWishlistAdded(isLiked, item)
-                                                    scope.listener?.addToWishlist(
+                                                    val onAdded = WishListIconAddAction(isLiked, item)
+                                                    scope.actions?.addToWishList(
                                                         productId,
-                                                        WishlistAddCallback(onAdded)
+                                                        WishListAddRequest(onAdded)
                                                     )
                                                 } else {
                                                     val productId = item.id!!
-                                                    val onRemoved = IconWishlistRemoved(isLiked, item)
-                                                    scope.listener?.removeFromWishlist(
+                                                    val onRemoved = WishListIconRemoveAction(isLiked, item)
+                                                    scope.actions?.removeFromWishList(
                                                         productId,
-                                                        WishlistRemoveCallback(onRemoved)
+                                                        WishListRemoveRequest(onRemoved)
                                                     )
                                                 }
                                             }
@@ -201,7 +201,7 @@ internal class ProductItemContent(
                             // With no images, the placeholder uses the same ratio and corners, so
                             // cards with and without images have equal heights.
                             val contentScale =
-                                if (item.cropImage) ContentScale.Crop else ContentScale.FillWidth
+                                if (item.showCenterCropImages) ContentScale.Crop else ContentScale.FillWidth
                             Column(horizontalAlignment = Alignment.CenterHorizontally) {
                                 Image(
                                     painter = rememberAsyncImagePainter(AppColors.placeholderImage()),
@@ -230,17 +230,17 @@ internal class ProductItemContent(
                         item.name?.let { Html.fromHtml(it, Html.FROM_HTML_MODE_LEGACY).toString() } ?: ""
                     // Runs on every recomposition of this column. Its callback replaces the shown
                     // name, which triggers another recomposition.
-                    TextTranslator.translate(plainName) { productName = it }
+                    TextResolver.resolve(plainName) { productName = it }
                     Text(
                         text = productName,
                         modifier = Modifier.padding(start = 10.dp, top = 13.dp, end = 30.dp, bottom = 0.dp),
                         color = scope.textColor,
-                        style = scope.typography.title
+                        style = scope.textStyles.titleStyle
                     )
 
                     Row(modifier = Modifier.padding(start = 10.dp, top = 5.7.dp, end = 10.dp, bottom = 0.dp)) {
                         val ratingInfo = scope.ratingInfo(item)
-                        val rating = scope.rating(item)
+                        val rating = scope.averageRating(item)
                         // first decides whether the star icon is drawn; second is shown as extra
                         // text after the numeric rating.
                         if (ratingInfo.first) {
@@ -255,42 +255,42 @@ internal class ProductItemContent(
                         Text(
                             text = rating.toString(),
                             modifier = Modifier.padding(start = 3.3.dp, top = 0.dp, end = 0.dp, bottom = 0.dp),
-                            color = scope.ratingColor,
-                            style = scope.typography.caption
+                            color = scope.ratingTextColor,
+                            style = scope.textStyles.ratingStyle
                         )
                         Text(
                             text = ratingInfo.second,
                             modifier = Modifier
                                 .padding(start = 6.7.dp, top = 0.dp, end = 0.dp, bottom = 0.dp)
                                 .align(Alignment.CenterVertically),
-                            color = scope.ratingColor,
-                            style = scope.typography.caption
+                            color = scope.ratingTextColor,
+                            style = scope.textStyles.ratingStyle
                         )
                     }
 
                     Row(modifier = Modifier.padding(start = 10.dp, top = 5.7.dp, end = 10.dp, bottom = 0.dp)) {
-                        val prices = scope.prices(item)
+                        val prices = scope.priceInfo(item)
                         // A non-empty second price is the current price, and first is then struck
                         // through as the old price. Otherwise first is shown alone in priceColor.
                         if (prices.second.isNotEmpty()) {
                             Text(
                                 text = prices.second,
-                                style = scope.typography.body
+                                style = scope.textStyles.priceStyle
                             )
                             Text(
                                 text = prices.first,
                                 modifier = Modifier
                                     .align(Alignment.CenterVertically)
                                     .padding(start = 5.3.dp, top = 0.dp, end = 0.dp, bottom = 0.dp),
-                                color = scope.oldPriceColor,
+                                color = scope.strikePriceColor,
                                 textDecoration = TextDecoration.LineThrough,
-                                style = scope.typography.small
+                                style = scope.textStyles.labelStyle
                             )
                         } else {
                             Text(
                                 text = prices.first,
                                 color = scope.priceColor,
-                                style = scope.typography.body
+                                style = scope.textStyles.priceStyle
                             )
                         }
                     }
@@ -298,7 +298,7 @@ internal class ProductItemContent(
                     val stockText = scope.stockText(item)
                     // Color follows item.inStock, while the text comes from scope.stockText.
                     val stockColor = if (item.inStock) AppColors.inStockColor else AppColors.outOfStockColor
-                    val stockLabel = scope.stockInfo(item).second
+                    val stockLabel = scope.stockStatus(item).second
                     // An empty stock text hides the label and its padding.
                     if (stockText.isNotEmpty()) {
                         Text(
@@ -307,7 +307,7 @@ internal class ProductItemContent(
                                 .padding(horizontal = 6.dp, vertical = 6.dp)
                                 .padding(start = 4.dp, top = 0.7.dp, end = 4.dp, bottom = 0.dp),
                             color = stockColor,
-                            style = scope.typography.small
+                            style = scope.textStyles.labelStyle
                         )
                     }
                 }
@@ -327,8 +327,8 @@ internal class ProductItemContent(
                         .width(if (discountLabel != "%") 30.dp else 20.dp)
                 ) {
                     val badgeColor = AppColors.parseColor(
-                        AppColors.discountBackground,
-                        AppColors.discountBackground,
+                        AppColors.discountBackgroundColor,
+                        AppColors.discountBackgroundColor,
                         discountBackground
                     )
                     // SrcIn keeps the drawable's shape but replaces its color with badgeColor.
@@ -347,20 +347,20 @@ internal class ProductItemContent(
                             .fillMaxSize()
                             .padding(start = 4.3.dp, top = 7.3.dp, end = 4.3.dp, bottom = 0.dp),
                         color = AppColors.parseColor(
-                            AppColors.discountText,
-                            AppColors.discountText,
+                            AppColors.discountTextColor,
+                            AppColors.discountTextColor,
                             discountTextColor
                         ),
                         textAlign = TextAlign.Center,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = scope.typography.small
+                        style = scope.textStyles.labelStyle
                     )
                 }
             }
 
             // Cart quantity controls
-            if (scope.showCartControls(item)) {
+            if (scope.showAddToCart(item)) {
                 val quantityValue = checkedState.value
                 // A quantity of 0 shows a single plus button; any other value shows the minus /
                 // count / plus stepper.
@@ -383,7 +383,7 @@ internal class ProductItemContent(
                                 checkedState.value = checkedState.value + 1
                                 haptic.performHapticFeedback(HapticFeedbackType.LongPress)
                                 val quantity = checkedState.value
-                                scope.listener?.onQuantityChanged(item, quantity)
+                                scope.actions?.onQuantityChanged(item, quantity)
                                 item.selectedQuantity = checkedState.value
                             }
                     ) {
@@ -424,7 +424,7 @@ internal class ProductItemContent(
                                             checkedState.value = checkedState.value - 1
                                         }
                                         val quantity = checkedState.value
-                                        scope.listener?.onQuantityChanged(item, quantity)
+                                        scope.actions?.onQuantityChanged(item, quantity)
                                         item.selectedQuantity = checkedState.value
                                     },
                                 colorFilter = ColorFilter.tint(scope.accentColor)
@@ -436,7 +436,7 @@ internal class ProductItemContent(
                                     .align(Alignment.CenterVertically),
                                 color = scope.textColor,
                                 textAlign = TextAlign.Center,
-                                style = scope.typography.label
+                                style = scope.textStyles.quantityStyle
                             )
                             Image(
                                 painter = painterResource(R.drawable.ic_plus),
@@ -450,7 +450,7 @@ internal class ProductItemContent(
                                         // plays no haptic feedback, unlike the plus shown at zero.
                                         checkedState.value = checkedState.value + 1
                                         val quantity = checkedState.value
-                                        scope.listener?.onQuantityChanged(item, quantity)
+                                        scope.actions?.onQuantityChanged(item, quantity)
                                         item.selectedQuantity = checkedState.value
                                     },
                                 colorFilter = ColorFilter.tint(scope.accentColor)

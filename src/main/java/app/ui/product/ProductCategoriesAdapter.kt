@@ -28,6 +28,7 @@ import theme.textFontColorDefault
 
 import utils.PluginFactory
 import utils.PluginFactory.toCssColor
+import app.wishlist.TextViewSetter
 
 /**
  * Lists product categories. style.product_categories_type 1 shows an image card and 2 shows a
@@ -117,8 +118,8 @@ class ProductCategoriesAdapter(
 
             // The name is decoded from HTML first, so entities such as "&amp;" show as "&". Both
             // name views get it, whichever one is visible. A null name gives an empty label.
-            PluginFactory.parseHtmlString(Html.fromHtml(productCategory.name ?: "", Html.FROM_HTML_MODE_LEGACY).toString(),CategoryName1Setter((bindingHolder)))
-            PluginFactory.parseHtmlString(Html.fromHtml(productCategory.name ?: "", Html.FROM_HTML_MODE_LEGACY).toString(),CategoryName2Setter((bindingHolder)))
+            PluginFactory.parseHtmlString(Html.fromHtml(productCategory.name ?: "", Html.FROM_HTML_MODE_LEGACY).toString(),TextViewSetter(bindingHolder.binding.tvCategory1))
+            PluginFactory.parseHtmlString(Html.fromHtml(productCategory.name ?: "", Html.FROM_HTML_MODE_LEGACY).toString(),TextViewSetter(bindingHolder.binding.tvCategory2))
 
             // The background applies only to type 2 tiles with 1 to 4 columns.
             if (style.product_categories_type != 1) {

@@ -19,7 +19,7 @@ class ProductImageLoadListener(
      */
     override fun onError(request: ImageRequest, result: ErrorResult) {
         with(holder) {
-            binding.shimmerViewContainer.a()
+            binding.shimmerViewContainer.stopShimmer()
             binding.shimmerViewContainer.visibility = View.GONE
             binding.ivProduct.load(placeholder)
         }
@@ -27,7 +27,7 @@ class ProductImageLoadListener(
 
     override fun onSuccess(request: ImageRequest, result: SuccessResult) {
         with(holder) {
-            binding.shimmerViewContainer.a()
+            binding.shimmerViewContainer.stopShimmer()
             binding.shimmerViewContainer.visibility = View.GONE
         }
     }

@@ -45,7 +45,7 @@ class ProductImagesAdapter(
             shimmerViewContainer.visibility = View.VISIBLE
             shimmerViewContainer.startShimmer()
             val constraintSet = ConstraintSet()
-            constraintSet.c(clContainer)
+            constraintSet.clone(clContainer)
 
             // The aspect ratio is "1:1" when the setting is missing or empty. Otherwise the string
             // goes to ConstraintSet unchanged, e.g. "4:3".
@@ -60,7 +60,7 @@ class ProductImagesAdapter(
                     }
                 }
             }
-            constraintSet.a(clContainer)
+            constraintSet.applyTo(clContainer)
 
             // Only the value 1 turns on center crop. Any other value, or no setting, fits the
             // whole image inside the view.

@@ -1,0 +1,5 @@
+package theme
+
+object AppTheme {
+    enum class Mode { DARK, LIGHT }
+}
