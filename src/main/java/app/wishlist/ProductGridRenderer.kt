@@ -28,11 +28,15 @@ class ProductGridRenderer(val products: List<ListFilter>, val cardContext: Produ
     companion object {
         /** Draws the card of product [index]. */
         fun renderItem(owner: ProductGridRenderer, index: Int, composer: Composer, changed: Int) {
-            @Suppress("UNCHECKED_CAST")
-            (drawCard as Function3<ProductCardContent, Composer, Int, Unit>)(
+            // A composable lambda is, compiled, a function of its parameters, the composer and a
+            // change mask.
+            drawCard.compiled<(ProductCardContent, Composer, Int) -> Unit>()(
                 ProductCardContent(owner.products[index], owner.cardContext), composer, 0
             )
         }
+
+        @Suppress("UNCHECKED_CAST")
+        private fun <T> Any.compiled(): T = this as T
 
         private val drawCard: @Composable (ProductCardContent) -> Unit = { it() }
 
