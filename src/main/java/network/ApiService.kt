@@ -1,9 +1,41 @@
 package network
 
+import app.syteno.android.network.models.asyncDashboard.Value
+import app.syteno.android.network.models.authCookies.AuthCookiesData
+import app.syteno.android.network.models.cart.CouponModelElement
+import app.syteno.android.network.models.cart.VerifyCartItems
+import app.syteno.android.network.models.cart.VerifyCartItemsResponse
+import app.syteno.android.network.models.changePassword.ChangePasswordData
+import app.syteno.android.network.models.checkoutFields.CheckoutFieldData
+import app.syteno.android.network.models.countries.CountryData
+import app.syteno.android.network.models.forgotPassword.ForgotPasswordData
+import app.syteno.android.network.models.login.LoginData
+import app.syteno.android.network.models.order.CreateOrderResponse
+import app.syteno.android.network.models.order.GetOrderDetails
+import app.syteno.android.network.models.payments.PaymentMethodResponse
+import app.syteno.android.network.models.reviewRating.ReviewRatingData
+import app.syteno.android.network.models.rewards.RewardDiscountModel
+import app.syteno.android.network.models.rewards.RewardsData
+import app.syteno.android.network.models.shipping.ShippingMethodModel
+import app.syteno.android.network.models.shipping.ShippingMethodResponse
+import app.syteno.android.network.models.submitReview.SubmitReviewData
+import app.syteno.android.network.models.userProfile.UserProfileData
+import app.syteno.android.network.models.wishlist.AddWishList
+import com.google.gson.JsonElement
+import retrofit2.http.QueryMap
 import config.AppConfig
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.HeaderMap
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Path
+import retrofit2.http.Query
+import retrofit2.http.Url
 import java.util.concurrent.TimeUnit
 
 /** The store server's HTTP interface. */
@@ -11,16 +43,130 @@ interface ApiService {
     // start
 
     // account
+    @POST("login")
+    suspend fun performLogin(
+        @Query("email") email: String,
+        @HeaderMap headers: Map<String, String>,
+        @Body credentials: Map<String, String>
+    ): LoginData
+
+    @POST("auth/cookies")
+    suspend fun generateAuthCookies(@HeaderMap headers: Map<String, String>, @Body credentials: Map<String, String>): AuthCookiesData
+
+    @POST
+    suspend fun registerUser(
+        @Url registerUser: String,
+        @HeaderMap headers: Map<String, String>,
+        @Body params: Map<String, @JvmSuppressWildcards Any?>
+    ): LoginData
+
+    @GET
+    suspend fun getUserProfile(@Url url: String, @HeaderMap headers: Map<String, String>): UserProfileData
+
+    @PUT
+    suspend fun editUserProfile(
+        @Url url: String,
+        @HeaderMap headers: Map<String, String>,
+        @Body params: Map<String, @JvmSuppressWildcards Any>
+    ): UserProfileData
+
+    @POST
+    suspend fun changePassword(
+        @Url url: String,
+        @HeaderMap headers: Map<String, String>,
+        @Body params: Map<String, String>
+    ): ChangePasswordData
+
+    @DELETE
+    suspend fun deleteUser(@Url url: String, @HeaderMap headers: Map<String, String>): UserProfileData?
+
+    @POST
+    suspend fun forgotPassword(
+        @Url path: String,
+        @HeaderMap headers: Map<String, String>,
+        @Body params: Map<String, String>
+    ): ForgotPasswordData?
+
+    @GET
+    suspend fun getAllCountries(@Url url: String, @HeaderMap headers: Map<String, String>): CountryData
+
+    @GET
+    suspend fun getCheckoutFields(@Url fields: String, @HeaderMap headers: Map<String, String>): CheckoutFieldData
+
+    @POST("shipping/methods")
+    suspend fun getShippingMethods(
+        @HeaderMap headers: Map<String, String>,
+        @Body method: ShippingMethodModel
+    ): List<ShippingMethodResponse>
+
+    @PUT("customers/{id}/shipping")
+    suspend fun updateShippingDetails(
+        @Path("id") shippingId: String,
+        @HeaderMap headers: Map<String, String>,
+        @Body details: Map<String, @JvmSuppressWildcards Any>
+    ): UserProfileData
+
+    @PUT
+    suspend fun updateBillingDetails(
+        @Url path: String,
+        @HeaderMap headers: Map<String, String>,
+        @Body body: Map<String, @JvmSuppressWildcards Any?>
+    ): UserProfileData
 
     // shop
+    @GET("products/filters")
+    suspend fun getFilterList(@Query("lang") lang: String, @HeaderMap headers: HashMap<String, String>): JsonElement
+    @GET
+    suspend fun getNewProducts(@Url url: String, @HeaderMap headers: HashMap<String, String>, @QueryMap params: HashMap<String, Any?>): List<Value>
+    @POST
+    suspend fun addWishList(@Url url: String, @HeaderMap headers: HashMap<String, String>, @Body wishList: AddWishList): ArrayList<String>
+    @GET("products/{id}")
+    suspend fun getProduct(@Path("id") id: String, @HeaderMap headers: HashMap<String, String>): Value
+    @GET("products/{id}/variations")
+    suspend fun getProductVariations(@Path("id") id: String, @HeaderMap headers: HashMap<String, String>): List<Value>
+    @GET("products/{id}/related")
+    suspend fun getRelatedProducts(@Path("id") id: String, @HeaderMap headers: HashMap<String, String>): List<Value>
+    @GET("products/{id}/points")
+    suspend fun getProductPoints(@Path("id") id: String, @HeaderMap headers: HashMap<String, String>): RewardsData
+    @GET("products/reviews")
+    suspend fun getReviews(@HeaderMap headers: HashMap<String, String>, @QueryMap query: HashMap<String, Any>): List<SubmitReviewData>
+    @GET("products/{id}/rating")
+    suspend fun getRatingData(@Path("id") id: String, @HeaderMap headers: HashMap<String, String>, @QueryMap stars: HashMap<String, Int>): ReviewRatingData
+    @POST("products/reviews")
+    suspend fun submitReview(@HeaderMap headers: HashMap<String, String>, @Body review: HashMap<String, Any>): SubmitReviewData
+    @GET("customers/{id}/points")
+    suspend fun getPointsAndRewards(@Path("id") userId: String, @HeaderMap headers: HashMap<String, String>): RewardsData
+    @GET("customers/{id}/reward-discounts")
+    suspend fun getRewardDiscounts(@Path("id") userId: String, @HeaderMap headers: HashMap<String, String>): List<RewardDiscountModel>
+    @GET("cart/countries")
+    suspend fun getCountryData(@Query("code") countryCode: String, @HeaderMap headers: HashMap<String, String>): CountryData
+    @POST("cart/verify")
+    suspend fun verifyCartItems(@HeaderMap headers: HashMap<String, String>, @Body products: VerifyCartItems): VerifyCartItemsResponse
+    @GET("coupons")
+    suspend fun checkCoupon(@Query("code") code: String, @HeaderMap headers: HashMap<String, String>): List<CouponModelElement>
+    @GET("payment_gateways")
+    suspend fun getPaymentMethods(@Query("currency") currency: String, @HeaderMap headers: HashMap<String, String>): List<PaymentMethodResponse>
+    @POST
+    suspend fun createOrder(@Url url: String, @HeaderMap headers: HashMap<String, String>, @Body params: HashMap<String, Any>): CreateOrderResponse
+    @POST
+    suspend fun getOrderDetails(@Url url: String, @HeaderMap headers: HashMap<String, String>, @Body params: GetOrderDetails): JsonElement
+    @GET("orders/{id}")
+    suspend fun getOrderDetails(@Path("id") orderId: String, @HeaderMap headers: HashMap<String, String>, @QueryMap params: HashMap<String, Any?>): CreateOrderResponse
+    @POST
+    suspend fun postJson(@Url url: String, @HeaderMap headers: HashMap<String, String>, @Body body: HashMap<String, Any>): JsonElement
 
     // posts
+    @retrofit2.http.GET
+    suspend fun getPosts(@retrofit2.http.Url url: String, @retrofit2.http.HeaderMap headers: HashMap<String, String>, @retrofit2.http.QueryMap query: HashMap<String, Any>): com.google.gson.JsonElement
+
+    @retrofit2.http.GET
+    suspend fun getRelatedPosts(@retrofit2.http.Url url: String, @retrofit2.http.HeaderMap headers: HashMap<String, String>, @retrofit2.http.QueryMap params: HashMap<String, Any>): app.syteno.android.network.models.postsData.PostsData
 
     // content
 
     companion object {
-        fun create(baseUrl: String = AppConfig.baseUrl): ApiService {
-            val client = OkHttpClient.Builder().readTimeout(10, TimeUnit.SECONDS).build()
+        fun create(baseUrl: String = AppConfig.baseUrl, timeoutSeconds: Long = 10): ApiService {
+            val client = OkHttpClient.Builder().readTimeout(timeoutSeconds, TimeUnit.SECONDS).build()
             return Retrofit.Builder().baseUrl(baseUrl).client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build().create(ApiService::class.java)
