@@ -161,7 +161,7 @@ class ProductItemBinder(val fragment: ProductListFragment) : Function4<Int, Valu
             androidx.databinding.a_2.p(item.average_rating)
         //*title*//
         /**title*/
-       TextResolver.resolve(androidx.databinding.a_2.m(item.name), TitleBinder(productTitle))
+       TextResolver.resolve(androidx.databinding.a_2.m(item.name), TextViewSetter(productTitle))
 
         // Count is wrapped in parentheses, e.g. 12 shows as "(12)".
         ratingCount.text = "(${item.rating_count})"
@@ -195,7 +195,7 @@ class ProductItemBinder(val fragment: ProductListFragment) : Function4<Int, Valu
          // Stock text is set only when a status string exists. The boolean picks the in-stock or
          // out-of-stock color.
          if (!stockStatus.first.isNullOrEmpty()){
-             TextResolver.resolve(stockStatus.first ?: "", StockTextBinder(stockTextView))
+             TextResolver.resolve(stockStatus.first ?: "", TextViewSetter(stockTextView))
              if (stockStatus.second){
                  stockTextView.setTextColor(fragment.requireContext().getColor(R.color.in_stock))
              }else{

@@ -21,5 +21,6 @@ data class ProductSettings(
     val image_ratio_on_detail_page: String? = null,
     val show_center_crop_images_on_detail_page: String? = null,
     val enable_web_view_interface_bool: Int? = null,
-    val show_add_to_cart_on_listing_page: Int? = null
+    val show_add_to_cart_on_listing_page: Int? = null,
+    val show_wishlist_on_listing_page: Int? = null
 )

@@ -1,0 +1,23 @@
+package app.ui.product
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.viewmodel.CheckoutViewModel2
+import bindings.FragmentListBinding
+
+/** The applied-coupons screen: the coupons of the checkout's coupon list. */
+class AppliedCouponsFragment : Fragment() {
+    private val checkout: CheckoutViewModel2 by activityViewModels()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val binding = FragmentListBinding.inflate(inflater, container, false)
+        binding.rvList.layoutManager = LinearLayoutManager(requireContext())
+        checkout.couponList.observe(viewLifecycleOwner) { binding.rvList.adapter = CouponsAppliedAdapter(it) }
+        return binding.root
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui.product
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.syteno.android.network.ApiData
+import app.syteno.android.network.models.asyncDashboard.Value
+import bindings.FragmentListBinding
+
+/** The more-pages screen: the stored more pages by title; a tap opens the page through [onPageSelected]. */
+class MorePagesFragment : Fragment() {
+    var onPageSelected: (Value) -> Unit = {}
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val binding = FragmentListBinding.inflate(inflater, container, false)
+        binding.rvList.layoutManager = LinearLayoutManager(requireContext())
+        binding.rvList.adapter = PagesAdapter(ApiData.getMorePages(requireContext())) { onPageSelected(it) }
+        return binding.root
+    }
+}
