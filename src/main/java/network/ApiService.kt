@@ -1,5 +1,6 @@
 package network
 
+import app.syteno.android.network.models.asyncDashboard.DashboardData
 import app.syteno.android.network.models.asyncDashboard.Value
 import app.syteno.android.network.models.authCookies.AuthCookiesData
 import app.syteno.android.network.models.cart.CouponModelElement
@@ -8,7 +9,9 @@ import app.syteno.android.network.models.cart.VerifyCartItemsResponse
 import app.syteno.android.network.models.changePassword.ChangePasswordData
 import app.syteno.android.network.models.checkoutFields.CheckoutFieldData
 import app.syteno.android.network.models.countries.CountryData
+import app.syteno.android.network.models.defaultData.DefaultData
 import app.syteno.android.network.models.forgotPassword.ForgotPasswordData
+import app.syteno.android.network.models.initData.InitData
 import app.syteno.android.network.models.login.LoginData
 import app.syteno.android.network.models.order.CreateOrderResponse
 import app.syteno.android.network.models.order.GetOrderDetails
@@ -16,14 +19,15 @@ import app.syteno.android.network.models.payments.PaymentMethodResponse
 import app.syteno.android.network.models.reviewRating.ReviewRatingData
 import app.syteno.android.network.models.rewards.RewardDiscountModel
 import app.syteno.android.network.models.rewards.RewardsData
+import app.syteno.android.network.models.settings.SettingsData
 import app.syteno.android.network.models.shipping.ShippingMethodModel
 import app.syteno.android.network.models.shipping.ShippingMethodResponse
 import app.syteno.android.network.models.submitReview.SubmitReviewData
 import app.syteno.android.network.models.userProfile.UserProfileData
 import app.syteno.android.network.models.wishlist.AddWishList
 import com.google.gson.JsonElement
-import retrofit2.http.QueryMap
 import config.AppConfig
+import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -35,12 +39,24 @@ import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
+import retrofit2.http.QueryMap
 import retrofit2.http.Url
-import java.util.concurrent.TimeUnit
 
 /** The store server's HTTP interface. */
 interface ApiService {
     // start
+    @GET("default-data")
+    suspend fun getDefaultData(@Query("lang") key: String, @HeaderMap headers: HashMap<String, String>): DefaultData
+
+    @GET("app-settings")
+    suspend fun getAppSettings(@Query("lang") key: String, @HeaderMap headers: HashMap<String, String>): SettingsData
+
+    @GET("init-data")
+    suspend fun getInitData(@Query("updated_at") key: String, @HeaderMap headers: HashMap<String, String>): InitData
+
+    @GET("dashboard")
+    suspend fun getAsyncDashboard(@Query("lang") key: String, @HeaderMap headers: HashMap<String, String>): DashboardData
+
 
     // account
     @POST("login")

@@ -1,7 +1,8 @@
 package app.syteno.android.network.models.wishlist
 
-/** A product to add to a user's wish list. */
+/** A wish-list change: the product to add, or to remove when remove is true. */
 data class AddWishList(
     val product_id: Int? = null,
-    val wishlist_id: String? = null
+    val wishlist_id: String? = null,
+    val remove: Boolean? = null
 )
