@@ -127,7 +127,7 @@ class ProductItemBinder(val fragment: ProductListFragment) : Function4<Int, Valu
             // repeats before each later ApiData call.
             if (ApiData.instance == null) ApiData.instance = ApiData()
             // Wishlist entries are compared as strings, so the id goes through toString.
-            if (ApiData.getWishList(fragment.requireContext()).contains(item.id.toString())) {
+            if (ApiData.getWishList(fragment.requireContext()).contains(item.id.toString() as Any)) {
                 favoriteImage.setImageDrawable(
                     ContextCompat.getDrawable(
                         fragment.requireContext(),
