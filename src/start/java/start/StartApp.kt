@@ -37,6 +37,11 @@ class StartApp {
     private val screens: Map<String, (() -> Fragment)?> = mapOf(
         "home" to null,
         "default-data" to { DefaultDataFragment() },
+        "products" to { app.wishlist.ProductListFragment() },
+        "categories" to { app.ui.product.CategoriesFragment() },
+        "product" to { app.ui.product.ProductFragment.forProduct("1") },
+        "more-pages" to { app.ui.product.MorePagesFragment() },
+        "applied-coupons" to { app.ui.product.AppliedCouponsFragment() },
     )
 
     @Test
