@@ -3,7 +3,12 @@ package app.product.card
 import android.os.Looper
 import android.view.View
 import androidx.activity.ComponentActivity
+import androidx.compose.runtime.BroadcastFrameClock
+import androidx.compose.runtime.Recomposer
 import androidx.compose.runtime.snapshots.Snapshot
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -38,11 +43,15 @@ class ProductCardTest {
             stock_quantity = 2, stock_status = "instock", images = listOf(Image("http://127.0.0.1:9/bag.png")))
         val card = ProductGridRenderer.toListFilter(bag, defaultData, emptyList<String>(), 0)
         val renderer = ProductGridRenderer(listOf(card), ProductCardContext(activity, defaultData, null, "$", "Out", actions))
-        val view = ComposeView(activity).apply { setContent { renderer.Content() } }
+        // Its own recomposer and frame clock: the shared UI clock is bound to an earlier test's looper.
+        val clock = BroadcastFrameClock()
+        val recomposer = Recomposer(Dispatchers.Main + clock).also { CoroutineScope(Dispatchers.Main + clock).launch { it.runRecomposeAndApplyChanges() } }
+        val view = ComposeView(activity).apply { setParentCompositionContext(recomposer); setContent { renderer.Content() } }
         activity.setContentView(view)
         fun clickables(): List<SemanticsNode> {
             Snapshot.sendApplyNotifications()
             shadowOf(Looper.getMainLooper()).idle()
+            clock.sendFrame(0L)
             view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
             view.layout(0, 0, 480, 800)
             return (view.getChildAt(0) as ViewRootForTest).semanticsOwner.getAllSemanticsNodes(false)
