@@ -12,12 +12,10 @@ import app.syteno.android.ui.activities.HomeActivity
 import app.ui.product.ProductFragment
 import com.google.gson.JsonObject
 import config.AppConfig
-import org.junit.After
+import org.junit.*
 import org.junit.Assert.assertEquals
-import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
 import stubs.StoreServer
 

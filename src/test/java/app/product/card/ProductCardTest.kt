@@ -1,26 +1,20 @@
 package app.product.card
 
 import android.os.Looper
+import androidx.compose.runtime.*
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.semantics.*
+import kotlinx.coroutines.*
+import org.junit.*
+import org.junit.Assert.assertEquals
+import org.junit.runner.RunWith
 import android.view.View
 import androidx.activity.ComponentActivity
-import androidx.compose.runtime.BroadcastFrameClock
-import androidx.compose.runtime.Recomposer
-import androidx.compose.runtime.snapshots.Snapshot
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import app.syteno.android.network.models.asyncDashboard.Image
-import app.syteno.android.network.models.asyncDashboard.Value
+import app.syteno.android.network.models.asyncDashboard.*
 import app.syteno.android.network.models.defaultData.*
 import app.wishlist.ProductGridRenderer
-import org.junit.Assert.assertEquals
-import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -43,7 +37,7 @@ class ProductCardTest {
             stock_quantity = 2, stock_status = "instock", images = listOf(Image("http://127.0.0.1:9/bag.png")))
         val card = ProductGridRenderer.toListFilter(bag, defaultData, emptyList<String>(), 0)
         val renderer = ProductGridRenderer(listOf(card), ProductCardContext(activity, defaultData, null, "$", "Out", actions))
-        // Its own recomposer and frame clock: the shared UI clock is bound to an earlier test's looper.
+        // Own recomposer and clock: the shared UI clock is bound to an earlier test's looper.
         val clock = BroadcastFrameClock()
         val recomposer = Recomposer(Dispatchers.Main + clock).also { CoroutineScope(Dispatchers.Main + clock).launch { it.runRecomposeAndApplyChanges() } }
         val view = ComposeView(activity).apply { setParentCompositionContext(recomposer); setContent { renderer.Content() } }

@@ -14,8 +14,7 @@ import app.syteno.android.network.models.defaultData.DefaultData
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -25,7 +24,7 @@ class AdaptersTest {
     private fun show(adapter: RecyclerView.Adapter<*>): RecyclerView {
         val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity); this.adapter = adapter }
         activity.setContentView(list)
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        list.measure(480, 800)
         list.layout(0, 0, 480, 800)
         return list
     }
