@@ -3,7 +3,7 @@ package theme
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
-import app.syteno.android.R
+import app.ui.errorImageRes
 import utils.CssColor
 
 /** Text colour of list rows for the current theme mode. */
@@ -27,7 +27,7 @@ val solidTextColorDefault = Color(0xFF1C1C1E)
 val solidBgColorDefault = Color(0xFFF2F2F7)
 
 /** Drawable shown for a missing or failed image. */
-fun placeholder(): Int = R.drawable.ic_placeholder
+fun placeholder(): Int = errorImageRes()
 
 /** A colour as written ("#RRGGBB", "#AARRGGBB" or a name), or null when it cannot be read. */
 fun cssColor(value: String?): Color? =
