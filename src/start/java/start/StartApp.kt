@@ -49,6 +49,7 @@ class StartApp {
                 "home" -> {}
                 "default-data" -> activity.loadFragment(DefaultDataFragment(), true)
                 "page_detail" -> activity.loadFragment(PageDetailFragment(), true)
+                "product" -> activity.loadFragment(app.ui.product.ProductFragment.forProduct("1"), true)
                 else -> activity.openScreen(ItemData(screen = name))
             }
             idleUntil { false }

@@ -1,5 +1,6 @@
 package app.product.card
 
+import app.syteno.android.network.models.asyncDashboard.Value
 import items.PageItem
 
 /** One item of a card list, as a post or product is shown. */
@@ -21,4 +22,14 @@ class ListFilter {
     var showCenterCropImages: Boolean = false
     var imageShape: String? = null
     var imageRatio: String? = null
+
+    // A product as the product cards show it.
+    var product: Value? = null
+    var name: String? = null
+    val images = ArrayList<String>()
+    var cartQuantity: Int = 0
+    var selectedQuantity: Int = 0
+    var isWishlisted: Boolean = false
+    var showWishlist: Boolean = false
+    var inStock: Boolean = false
 }

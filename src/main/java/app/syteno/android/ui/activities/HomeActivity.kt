@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.b1_2
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
@@ -62,6 +63,7 @@ class HomeActivity : BaseActivity<SplashViewModel, ViewBinding, SplashRepository
             if (defaultData is Resource.ResourceSuccess) {
                 ApiData.getInstance().saveDefaultData(this@HomeActivity, Gson().toJson(defaultData.data))
                 defaultData.data.app_monetization_data?.let { ApiData.saveAppMonetizationData(this@HomeActivity, it) }
+                defaultData.data.more_pages?.let { b1_2.f(this@HomeActivity, "CMS_SHARED_PREFERENCES", MODE_PRIVATE, "more_pages", Gson().toJson(it)) }
                 showMenu()
             } else {
                 loadFragment(DefaultDataFragment(), false)
@@ -85,6 +87,10 @@ class HomeActivity : BaseActivity<SplashViewModel, ViewBinding, SplashRepository
         val screen: Fragment = when (item.screen) {
             "pages" -> fragments.PageListFragment()
             "custom_pages" -> fragments.CustomPageFragment()
+            "products" -> app.wishlist.ProductListFragment()
+            "categories" -> app.ui.product.CategoriesFragment()
+            "more_pages" -> app.ui.product.MorePagesFragment()
+            "coupons" -> app.ui.product.AppliedCouponsFragment()
             else -> return
         }
         loadFragment(screen, true)
