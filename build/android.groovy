@@ -192,23 +192,6 @@ android_custom_package=app.syteno.android
 """
 project.addCompileSourceRoot(rDir.path)
 
-// Sources that do not compile yet (pom property excluded.sources, one path under src/main/java a line).
-def excluded = (project.properties['excluded.sources'] ?: '').readLines()*.trim().findAll { it } as Set
-if (excluded) {
-    def srcRoot = new File(base, 'src/main/java')
-    def copy = new File(target, 'main-src')
-    copy.deleteDir()
-    srcRoot.eachFileRecurse { f ->
-        def rel = srcRoot.toPath().relativize(f.toPath()).toString()
-        if (f.isFile() && !(rel in excluded)) {
-            def out = new File(copy, rel)
-            out.parentFile.mkdirs()
-            out.bytes = f.bytes
-        }
-    }
-    project.compileSourceRoots.remove(srcRoot.path)
-    project.addCompileSourceRoot(copy.path)
-}
 // Stand-ins of outside code that the main code calls (stubs/facebook).
 def facebook = new File(base, 'stubs/facebook')
 if (facebook.isDirectory()) project.addCompileSourceRoot(facebook.path)
