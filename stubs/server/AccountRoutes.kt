@@ -98,8 +98,7 @@ private fun StoreServer.signIn(email: String?, password: String?): Map<String, A
 
 /** The customer of the request's token; the path's id, if not "me", must be that customer's. */
 private fun StoreServer.customer(req: StoreServer.Request): JsonObject {
-    val id = req.header("Authorization")?.let { store.getAsJsonObject("sessions")[it]?.asInt }
-        ?: fail(401, "Invalid or missing token.")
+    val id = customerId(req)
     val customer = array("customers").map { it.asJsonObject }.firstOrNull { it["id"].asInt == id }
         ?: fail(401, "Invalid or missing token.")
     val pathId = req.groups.firstOrNull()

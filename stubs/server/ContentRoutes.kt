@@ -1,18 +1,10 @@
 package stubs
 
-import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 
 /** The stand-in's content routes: menus, categories, pages, custom pages, listings, my apps, custom API data. */
 internal fun StoreServer.contentRoutes() {
-    /** The page of [items] that per_page and page ask for. */
-    fun paged(items: List<JsonElement>, req: StoreServer.Request): JsonArray {
-        val perPage = req.param("per_page")?.toInt() ?: 10
-        val page = req.param("page")?.toInt() ?: 1
-        return JsonArray().apply { items.drop((page - 1) * perPage).take(perPage).forEach { add(it) } }
-    }
-
     /** [key]'s items whose title holds the search text and whose fields equal the other query values. */
     fun searched(key: String, req: StoreServer.Request): List<JsonElement> {
         val fields = req.query - setOf("per_page", "page", "search")
@@ -38,17 +30,17 @@ internal fun StoreServer.contentRoutes() {
         val clientId = req.header("AmsClientID") ?: ""
         val secret = store.getAsJsonObject("content_clients").get(clientId)?.asString
         if (secret == null || secret != req.header("AmsClientSecret")) fail(401, "Unknown app credentials")
-        paged(array("pages").toList(), req)
+        page(array("pages").toList(), req)
     }
     route("GET", "content/page-details") { req ->
         val ids = req.param("include")?.split(",")
-        paged(array("pages").filter { ids == null || it.asJsonObject.get("id").asString in ids }, req)
+        page(array("pages").filter { ids == null || it.asJsonObject.get("id").asString in ids }, req)
     }
-    route("GET", "content/custom-pages") { req -> paged(searched("custom_pages", req), req) }
-    route("GET", "content/listings") { req -> paged(searched("listings", req), req) }
+    route("GET", "content/custom-pages") { req -> page(searched("custom_pages", req), req) }
+    route("GET", "content/listings") { req -> page(searched("listings", req), req) }
     route("GET", "content/apps") { req ->
         val user = req.param("user_token")
-        paged(admin(req).getAsJsonArray("apps").filter { user.isNullOrEmpty() || it.asJsonObject.get("user").asString == user }, req)
+        page(admin(req).getAsJsonArray("apps").filter { user.isNullOrEmpty() || it.asJsonObject.get("user").asString == user }, req)
     }
     route("POST", "content/logout") { req ->
         admin(req).remove("token")

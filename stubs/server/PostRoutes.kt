@@ -20,9 +20,7 @@ internal fun StoreServer.postRoutes() {
         val matching = list.filter { post -> filters.all { (key, value) -> value.toIntOrNull()?.let { id ->
             post.asJsonObject.get(key)?.isJsonArray != true || id in post.ids(key)
         } ?: true } }
-        val perPage = req.param("per_page")?.toIntOrNull() ?: 10
-        val page = req.param("page")?.toIntOrNull() ?: 1
-        return JsonArray().apply { matching.drop((page - 1) * perPage).take(perPage).forEach { add(it) } }
+        return JsonArray().apply { this@postRoutes.page(matching, req).forEach { add(it) } }
     }
 
     route("GET", "wp/v2/posts") { req -> page(req, array("posts")) }

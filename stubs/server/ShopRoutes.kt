@@ -179,8 +179,6 @@ internal fun StoreServer.shopRoutes() {
 }
 
 /** The customer id of the request's session token. */
-private fun StoreServer.customerId(req: StoreServer.Request): Int =
-    req.header("Authorization")?.let { store.getAsJsonObject("sessions")?.get(it)?.asInt } ?: fail(401, "Invalid or missing token.")
 
 private fun StoreServer.findProduct(id: Int) = array("products").map { it.asJsonObject }.firstOrNull { it["id"].asInt == id }
 
@@ -198,11 +196,6 @@ private fun StoreServer.withRating(product: JsonObject) = product.deepCopy().app
     addProperty("rating_count", ratings.size)
 }
 
-private fun <T> page(list: List<T>, req: StoreServer.Request): List<T> {
-    val perPage = req.param("per_page")?.toInt() ?: 10
-    val page = req.param("page")?.toInt() ?: 1
-    return list.drop((page - 1) * perPage).take(perPage)
-}
 
 private fun StoreServer.order(req: StoreServer.Request): JsonObject {
     val customerId = customerId(req)

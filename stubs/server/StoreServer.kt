@@ -66,6 +66,17 @@ class StoreServer(port: Int = 0, seedDir: File = File(rootDir(), "stubs/seed")) 
 
     fun fail(status: Int, message: String): Nothing = throw Failure(status, message)
 
+    /** The part of [list] that the request's per_page and page ask for (10 a page, from page 1). */
+    fun <T> page(list: List<T>, req: Request): List<T> {
+        val perPage = req.param("per_page")?.toInt() ?: 10
+        val page = req.param("page")?.toInt() ?: 1
+        return list.drop((page - 1) * perPage).take(perPage)
+    }
+
+    /** The id of the customer signed in with the request's token. */
+    fun customerId(req: Request): Int =
+        req.header("Authorization")?.let { store.getAsJsonObject("sessions")?.get(it)?.asInt } ?: fail(401, "Invalid or missing token.")
+
     private fun handle(exchange: HttpExchange) {
         val answer = try {
             if (delayMillis > 0) Thread.sleep(delayMillis)

@@ -7,7 +7,7 @@ import app.ui.errorImageRes
 import utils.CssColor
 
 /** Text colour of list rows for the current theme mode. */
-fun primaryTextColor(): Color = if (themeMode == AppTheme.Mode.DARK) Color(0xFFF2F2F7) else Color(0xFF1C1C1E)
+fun primaryTextColor(): Color = contactScreenColor()
 
 /** Colour of the lines between list rows. */
 fun separatorColor(): Color = if (themeMode == AppTheme.Mode.DARK) Color(0xFF38383A) else Color(0xFFE5E5EA)
@@ -19,7 +19,7 @@ fun pageBackgroundColor(): Color = if (themeMode == AppTheme.Mode.DARK) Color(0x
 val textColorTheme = Color(0xFFF2F2F7)
 
 /** Background used for elements in dark mode. */
-val bgColorTheme = Color(0xFF2C2C2E)
+val bgColorTheme = darkBackgroundColor
 
 /** Default colours of the category names and tiles in light mode. */
 val textFontColorDefault = Color(0xFF1C1C1E)

@@ -22,12 +22,15 @@ class AddToCartListener(
             fragment.requireContext(),
             CartProductItem(id = item.id ?: 0, name = item.name, quantity = "1", price = item.price, oldPrice = item.regular_price)
         )
-        addButton.visibility = View.GONE
-        count.visibility = View.VISIBLE
         count.text = "1"
-        plus.visibility = View.VISIBLE
-        minus.visibility = View.VISIBLE
+        showStepper(addButton, plus, minus, count, true)
     }
+}
+
+/** Shows the quantity stepper in place of the add button, or the add button again. */
+private fun showStepper(addButton: View, plus: View, minus: View, count: View, shown: Boolean) {
+    addButton.visibility = if (shown) View.GONE else View.VISIBLE
+    for (view in listOf(plus, minus, count)) view.visibility = if (shown) View.VISIBLE else View.GONE
 }
 
 /** One more of the product in the cart. */
@@ -61,10 +64,7 @@ class MinusClickListener(
             return
         }
         ApiData.removeCartProduct(ApiData.getCartProducts(context).indexOfFirst { it.id == item.id }, context)
-        addButton.visibility = View.VISIBLE
-        count.visibility = View.GONE
-        plus.visibility = View.GONE
-        minus.visibility = View.GONE
+        showStepper(addButton, plus, minus, count, false)
     }
 }
 

@@ -25,7 +25,8 @@ import app.viewmodel.WishListViewModel
 import base.BaseFragment
 import base.SimpleListAdapter
 import base.ViewModelFactory
-import bindings.FragmentListBinding
+import androidx.recyclerview.widget.RecyclerView
+import bindings.ViewRootBinding
 import config.AppConfig
 import kotlinx.coroutines.launch
 import network.ApiService
@@ -34,7 +35,7 @@ import theme.ThemeUtils
 import utils.ProductUtils
 
 /** The product list screen: the store's newest products, or those of one category, as rows. */
-class ProductListFragment : BaseFragment<ProductListViewModel, FragmentListBinding, ProductListRepository>() {
+class ProductListFragment : BaseFragment<ProductListViewModel, ViewRootBinding<RecyclerView>, ProductListRepository>() {
     lateinit var defaultData: DefaultData
     var outOfStockText = ""
     lateinit var wishListViewModel: WishListViewModel
@@ -45,7 +46,7 @@ class ProductListFragment : BaseFragment<ProductListViewModel, FragmentListBindi
         get() = viewLifecycleOwner
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
-        FragmentListBinding.inflate(inflater, container, false)
+        ViewRootBinding(RecyclerView(requireContext()))
 
     override fun getViewModelClass() = ProductListViewModel::class.java
 
@@ -59,8 +60,8 @@ class ProductListFragment : BaseFragment<ProductListViewModel, FragmentListBindi
         outOfStockText = getString(R.string.out_of_stock)
         ProductUtils.showHeart = defaultData.theme?.app_settings?.product_settings?.show_wishlist_on_listing_page != 0
         wishListViewModel = ViewModelFactory(viewModel.repository, provideApplication()).create(WishListViewModel::class.java)
-        binding.rvList.layoutManager = LinearLayoutManager(requireContext())
-        binding.rvList.adapter = adapter
+        binding.view.layoutManager = LinearLayoutManager(requireContext())
+        binding.view.adapter = adapter
         viewLifecycleOwner.lifecycleScope.launch { loadProducts() }
     }
 

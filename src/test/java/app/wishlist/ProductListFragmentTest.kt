@@ -38,7 +38,7 @@ class ProductListFragmentTest {
         home.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit().putBoolean("isLoggedIn", true).apply()
         val screen = ProductListFragment().also { home.loadFragment(it, false) }
         waitFor { screen.adapter.itemCount == 3 }
-        val list = screen.binding.rvList
+        val list = screen.binding.view
         fun row(i: Int): View { list.measure(480, 2400); list.layout(0, 0, 480, 2400); return list.findViewHolderForAdapterPosition(i)!!.itemView }
         fun text(v: View, id: Int) = v.findViewById<TextView>(id).text.toString()
         fun shown(v: View, id: Int) = v.findViewById<View>(id).visibility
@@ -66,6 +66,6 @@ class ProductListFragmentTest {
         assertEquals(listOf("2"), ApiData.getWishList(home) as List<*>)
 
         shirt.findViewById<View>(R.id.rl_sale_product_parent).performClick()
-        waitFor { (home.supportFragmentManager.findFragmentById(home.container.id) as? ProductFragment)?.binding?.rvList?.adapter?.itemCount == 1 }
+        waitFor { (home.supportFragmentManager.findFragmentById(home.container.id) as? ProductFragment)?.binding?.view?.adapter?.itemCount == 1 }
     }
 }

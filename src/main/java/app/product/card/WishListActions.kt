@@ -5,12 +5,13 @@ import androidx.compose.runtime.MutableState
 /** After a wish-list add: when it succeeded, the product and the card's heart turn red. */
 open class WishListAddAction(
     private val wishListed: MutableState<Boolean>,
-    private val data: ListFilter
+    private val data: ListFilter,
+    private val listed: Boolean = true
 ) : (Boolean) -> Unit {
-    override fun invoke(added: Boolean) {
-        if (added) {
-            data.isWishlisted = true
-            wishListed.value = true
+    override fun invoke(succeeded: Boolean) {
+        if (succeeded) {
+            data.isWishlisted = listed
+            wishListed.value = listed
         }
     }
 }
@@ -20,28 +21,17 @@ class WishListIconAddAction(wishListed: MutableState<Boolean>, data: ListFilter)
     WishListAddAction(wishListed, data)
 
 /** After a wish-list removal: when it succeeded, the heart turns plain again. */
-open class WishListRemoveAction(
-    private val wishListed: MutableState<Boolean>,
-    private val data: ListFilter
-) : (Boolean) -> Unit {
-    override fun invoke(removed: Boolean) {
-        if (removed) {
-            data.isWishlisted = false
-            wishListed.value = false
-        }
-    }
-}
+open class WishListRemoveAction(wishListed: MutableState<Boolean>, data: ListFilter) :
+    WishListAddAction(wishListed, data, false)
 
 /** The same, for a tap on the heart icon itself. */
 class WishListIconRemoveAction(wishListed: MutableState<Boolean>, data: ListFilter) :
     WishListRemoveAction(wishListed, data)
 
-/** A wish-list add asked of the host; the host calls it with the answer (true when added). */
+/** A wish-list change asked of the host; the host calls it with the answer (true when done). */
 class WishListAddRequest(private val onAnswer: (Boolean) -> Unit) : (Boolean) -> Unit {
-    override fun invoke(added: Boolean) = onAnswer(added)
+    override fun invoke(done: Boolean) = onAnswer(done)
 }
 
-/** A wish-list removal asked of the host; the host calls it with the answer (true when removed). */
-class WishListRemoveRequest(private val onAnswer: (Boolean) -> Unit) : (Boolean) -> Unit {
-    override fun invoke(removed: Boolean) = onAnswer(removed)
-}
+/** A wish-list removal asked of the host: the same request. */
+typealias WishListRemoveRequest = WishListAddRequest

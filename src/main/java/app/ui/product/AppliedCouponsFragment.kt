@@ -8,16 +8,17 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.viewmodel.CheckoutViewModel2
-import bindings.FragmentListBinding
+import androidx.recyclerview.widget.RecyclerView
+import bindings.ViewRootBinding
 
 /** The applied-coupons screen: the coupons of the checkout's coupon list. */
 class AppliedCouponsFragment : Fragment() {
     private val checkout: CheckoutViewModel2 by activityViewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val binding = FragmentListBinding.inflate(inflater, container, false)
-        binding.rvList.layoutManager = LinearLayoutManager(requireContext())
-        checkout.couponList.observe(viewLifecycleOwner) { binding.rvList.adapter = CouponsAppliedAdapter(it) }
+        val binding = ViewRootBinding(RecyclerView(requireContext()))
+        binding.view.layoutManager = LinearLayoutManager(requireContext())
+        checkout.couponList.observe(viewLifecycleOwner) { binding.view.adapter = CouponsAppliedAdapter(it) }
         return binding.root
     }
 }

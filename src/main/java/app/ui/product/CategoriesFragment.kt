@@ -13,16 +13,17 @@ import app.viewmodel.DefaultErrorDashboardFetch
 import app.viewmodel.DefaultErrorViewModel
 import app.wishlist.ProductListFragment
 import base.BaseFragment
-import bindings.FragmentListBinding
+import androidx.recyclerview.widget.RecyclerView
+import bindings.ViewRootBinding
 import config.AppConfig
 import kotlinx.coroutines.launch
 import network.ApiService
 import java.util.Locale
 
 /** The categories screen: the dashboard's product categories; a tap opens that category's products. */
-class CategoriesFragment : BaseFragment<DefaultErrorViewModel, FragmentListBinding, DefaultErrorRepository>() {
+class CategoriesFragment : BaseFragment<DefaultErrorViewModel, ViewRootBinding<RecyclerView>, DefaultErrorRepository>() {
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
-        FragmentListBinding.inflate(inflater, container, false)
+        ViewRootBinding(RecyclerView(requireContext()))
 
     override fun getViewModelClass() = DefaultErrorViewModel::class.java
 
@@ -36,8 +37,8 @@ class CategoriesFragment : BaseFragment<DefaultErrorViewModel, FragmentListBindi
             DefaultErrorDashboardFetch(viewModel, Locale.getDefault().language)
             val section = ApiData.getDashboardData(requireContext())?.firstOrNull { it.item_type == "product_categories" }
             val style = section?.style ?: return@launch
-            binding.rvList.layoutManager = GridLayoutManager(requireContext(), style.product_categories_columns.coerceAtLeast(1))
-            binding.rvList.adapter = ProductCategoriesAdapter(requireContext(), ArrayList(section.value.orEmpty()), style) { _, name ->
+            binding.view.layoutManager = GridLayoutManager(requireContext(), style.product_categories_columns.coerceAtLeast(1))
+            binding.view.adapter = ProductCategoriesAdapter(requireContext(), ArrayList(section.value.orEmpty()), style) { _, name ->
                 navigateTo(ProductListFragment.forCategory(name))
             }
         }

@@ -10,7 +10,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.syteno.android.network.ApiData
 import app.syteno.android.network.models.asyncDashboard.Value
 import app.syteno.android.ui.activities.HomeActivity
-import bindings.FragmentListBinding
+import androidx.recyclerview.widget.RecyclerView
+import bindings.ViewRootBinding
 import fragments.PageDetailFragment
 
 /** The more-pages screen: the stored more pages by title; a tap opens the page through [onPageSelected]. */
@@ -20,9 +21,9 @@ class MorePagesFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val binding = FragmentListBinding.inflate(inflater, container, false)
-        binding.rvList.layoutManager = LinearLayoutManager(requireContext())
-        binding.rvList.adapter = PagesAdapter(ApiData.getMorePages(requireContext())) { onPageSelected(it) }
+        val binding = ViewRootBinding(RecyclerView(requireContext()))
+        binding.view.layoutManager = LinearLayoutManager(requireContext())
+        binding.view.adapter = PagesAdapter(ApiData.getMorePages(requireContext())) { onPageSelected(it) }
         return binding.root
     }
 }

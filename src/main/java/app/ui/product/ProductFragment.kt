@@ -13,19 +13,20 @@ import app.syteno.android.network.ApiData
 import app.viewmodel.ProductDetailsCoroutine
 import app.viewmodel.ProductDetailsViewModel
 import base.BaseFragment
-import bindings.FragmentListBinding
+import androidx.recyclerview.widget.RecyclerView
+import bindings.ViewRootBinding
 import config.AppConfig
 import kotlinx.coroutines.launch
 import network.ApiService
 import resource.Resource
 
 /** The product screen: the product's images, fetched by id. */
-class ProductFragment : BaseFragment<ProductDetailsViewModel, FragmentListBinding, ProductDetailsRepository>() {
+class ProductFragment : BaseFragment<ProductDetailsViewModel, ViewRootBinding<RecyclerView>, ProductDetailsRepository>() {
     /** The position of the image last tapped. */
     var selectedImage = -1
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
-        FragmentListBinding.inflate(inflater, container, false)
+        ViewRootBinding(RecyclerView(requireContext()))
 
     override fun getViewModelClass() = ProductDetailsViewModel::class.java
 
@@ -35,11 +36,11 @@ class ProductFragment : BaseFragment<ProductDetailsViewModel, FragmentListBindin
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.rvList.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+        binding.view.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         viewModel.productLiveData.observe(viewLifecycleOwner) { result ->
             if (result is Resource.ResourceSuccess) {
                 val images = ArrayList(result.data.images.orEmpty())
-                binding.rvList.adapter = ProductImagesAdapter(requireContext(), images, ApiData.getDefaultData(requireContext())) { position, _ ->
+                binding.view.adapter = ProductImagesAdapter(requireContext(), images, ApiData.getDefaultData(requireContext())) { position, _ ->
                     selectedImage = position
                 }
             }

@@ -4,7 +4,6 @@ import android.os.Looper
 import androidx.compose.runtime.*
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.semantics.*
-import kotlinx.coroutines.*
 import org.junit.*
 import org.junit.Assert.assertEquals
 import org.junit.runner.RunWith
@@ -37,15 +36,11 @@ class ProductCardTest {
             stock_quantity = 2, stock_status = "instock", images = listOf(Image("http://127.0.0.1:9/bag.png")))
         val card = ProductGridRenderer.toListFilter(bag, defaultData, emptyList<String>(), 0)
         val renderer = ProductGridRenderer(listOf(card), ProductCardContext(activity, defaultData, null, "$", "Out", actions))
-        // Own recomposer and clock: the shared UI clock is bound to an earlier test's looper.
-        val clock = BroadcastFrameClock()
-        val recomposer = Recomposer(Dispatchers.Main + clock).also { CoroutineScope(Dispatchers.Main + clock).launch { it.runRecomposeAndApplyChanges() } }
-        val view = ComposeView(activity).apply { setParentCompositionContext(recomposer); setContent { renderer.Content() } }
+        val view = ComposeView(activity).apply { setContent { renderer.Content() } }
         activity.setContentView(view)
         fun clickables(): List<SemanticsNode> {
             Snapshot.sendApplyNotifications()
-            shadowOf(Looper.getMainLooper()).idle()
-            clock.sendFrame(0L)
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
             view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
             view.layout(0, 0, 480, 800)
             return (view.getChildAt(0) as ViewRootForTest).semanticsOwner.getAllSemanticsNodes(false)
