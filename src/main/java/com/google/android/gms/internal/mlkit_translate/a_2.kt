@@ -5,7 +5,6 @@ package com.google.android.gms.internal.mlkit_translate
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.SkippableUpdater
-import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.node.ComposeUiNode
 
 /**
@@ -21,8 +20,7 @@ internal object a_2 {
         key: Int,
         innerKey: Int
     ) {
-        (content as ComposableLambda).invoke(updater, composer, changed)
-        composer.startReplaceableGroup(key)
+        e2.x_2.c(changed, content, updater, composer, key)
         composer.startReplaceableGroup(innerKey)
     }
 }
