@@ -7,11 +7,20 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.runtime.snapshots.Snapshot
+import androidx.lifecycle.ViewModelProvider
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import app.repository.AuthRepository
+import app.syteno.android.network.models.cart.CouponModelElement
 import app.syteno.android.ui.activities.HomeActivity
+import app.viewmodel.CheckoutViewModel2
+import app.viewmodel.CouponCheckLoader
+import app.viewmodel.CouponViewModel
+import kotlinx.coroutines.runBlocking
+import network.ApiService
+import resource.Resource
 import config.AppConfig
 import fragments.DefaultDataFragment
 import fragments.PageDetailFragment
@@ -30,6 +39,7 @@ import model.ItemData
 /**
  * Not a test: the README's start command. Runs HomeActivity against the store stand-in, opens the
  * screen named by -Dscreen (home when absent), prints its texts and saves target/screen-NAME.png.
+ * For coupons, -Dcoupons names the codes to apply (SAVE10,FIVEOFF when absent).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,6 +60,18 @@ class StartApp {
                 "default-data" -> activity.loadFragment(DefaultDataFragment(), true)
                 "page_detail" -> activity.loadFragment(PageDetailFragment(), true)
                 "product" -> activity.loadFragment(app.ui.product.ProductFragment.forProduct("1"), true)
+                "coupons" -> {
+                    // The start plays the checkout's part: each code in -Dcoupons is checked with the
+                    // stand-in, and the ones it knows go to the checkout's coupon list.
+                    val check = CouponViewModel(AuthRepository(ApiService.create(server.baseUrl)))
+                    val applied = ArrayList<CouponModelElement>()
+                    System.getProperty("coupons", "SAVE10,FIVEOFF").split(",").forEach { code ->
+                        runBlocking { CouponCheckLoader(check, code.trim()).load() }
+                        (check.couponState.value as? Resource.ResourceSuccess)?.let { applied += it.data }
+                    }
+                    ViewModelProvider(activity)[CheckoutViewModel2::class.java].couponList.value = applied
+                    activity.openScreen(ItemData(screen = name))
+                }
                 else -> activity.openScreen(ItemData(screen = name))
             }
             idleUntil { false }

@@ -11,7 +11,7 @@ import app.syteno.android.network.models.cart.CouponModelElement
 import app.syteno.android.network.models.cart.CouponsAppliedProduct
 import text.TextResolver
 
-/** Lists the coupons applied at checkout, each as "label: code". */
+/** Lists the coupons applied at checkout, each as "label: code" on a dark row, for the label's light grey. */
 class CouponsAppliedAdapter(private val coupons: List<CouponModelElement>) :
     RecyclerView.Adapter<CouponsAppliedAdapter.CouponViewHolder>() {
 
