@@ -27,9 +27,7 @@ internal fun StoreServer.contentRoutes() {
     route("GET", "content/blog-categories") { array("blog_categories") }
     route("GET", "content/custom-categories") { array("custom_categories") }
     route("GET", "content/pages") { req ->
-        val clientId = req.header("AmsClientID") ?: ""
-        val secret = store.getAsJsonObject("content_clients").get(clientId)?.asString
-        if (secret == null || secret != req.header("AmsClientSecret")) fail(401, "Unknown app credentials")
+        checkClient(req)
         page(array("pages").toList(), req)
     }
     route("GET", "content/page-details") { req ->

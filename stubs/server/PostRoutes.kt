@@ -5,12 +5,6 @@ import com.google.gson.JsonElement
 
 /** The stand-in's post routes: posts and custom posts (by rest_base), paged by per_page/page. */
 internal fun StoreServer.postRoutes() {
-    // The app sends its client secret with each request; another secret is refused.
-    fun checkClient(req: StoreServer.Request) {
-        val secret = req.header("AmsClientSecret") ?: ""
-        if (secret.isNotEmpty() && secret != store.get("posts_client_secret").asString) fail(401, "Invalid client secret")
-    }
-
     fun JsonElement.ids(key: String) = asJsonObject.getAsJsonArray(key)?.map { it.asInt } ?: emptyList()
 
     // One page of the list, filtered by a term list field (categories=3) when the query names one.

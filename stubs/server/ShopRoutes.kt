@@ -85,14 +85,21 @@ internal fun StoreServer.shopRoutes() {
             .map { mapOf("points" to it, "discount" to money(it * rate())) }
     }
 
-    // Adds a product to the token's customer's wish list and answers the list's product ids.
+    // Adds a product to the token's customer's wish list, or removes it when remove is true, and answers
+    // the list's product ids; adding one twice, or removing one that is not there, answers 409.
     route("POST", "wishlist") { req ->
         val customerId = customerId(req).toString()
         val productId = product(req.param("product_id")?.toIntOrNull() ?: fail(400, "Missing parameter: product_id"))["id"].asString
         val lists = store.getAsJsonObject("wishlists")
         val list = lists.getAsJsonArray(customerId) ?: JsonArray().also { lists.add(customerId, it) }
-        if (list.any { it.asString == productId }) fail(409, "The product is already in the wish list.")
-        list.add(productId)
+        val present = list.firstOrNull { it.asString == productId }
+        if (req.param("remove") == "true") {
+            if (present == null) fail(409, "The product is not in the wish list.")
+            list.remove(present)
+        } else {
+            if (present != null) fail(409, "The product is already in the wish list.")
+            list.add(productId)
+        }
         list
     }
 
@@ -182,7 +189,7 @@ internal fun StoreServer.shopRoutes() {
 
 private fun StoreServer.findProduct(id: Int) = array("products").map { it.asJsonObject }.firstOrNull { it["id"].asInt == id }
 
-private fun StoreServer.product(id: Int) = findProduct(id) ?: fail(404, "Invalid product ID.")
+internal fun StoreServer.product(id: Int) = findProduct(id) ?: fail(404, "Invalid product ID.")
 
 private fun StoreServer.shopProducts() = array("products").map { it.asJsonObject }.filter { it["type"].asString != "variation" }
 
@@ -190,7 +197,7 @@ private fun StoreServer.reviews(productId: Int) =
     array("product_reviews").map { it.asJsonObject }.filter { it["product_id"].asInt == productId }
 
 /** A copy of the product with its rating from its reviews. */
-private fun StoreServer.withRating(product: JsonObject) = product.deepCopy().apply {
+internal fun StoreServer.withRating(product: JsonObject) = product.deepCopy().apply {
     val ratings = reviews(product["id"].asInt).map { it["rating"].asDouble }
     addProperty("average_rating", money(if (ratings.isEmpty()) 0.0 else ratings.average()))
     addProperty("rating_count", ratings.size)

@@ -77,6 +77,12 @@ class StoreServer(port: Int = 0, seedDir: File = File(rootDir(), "stubs/seed")) 
     fun customerId(req: Request): Int =
         req.header("Authorization")?.let { store.getAsJsonObject("sessions")?.get(it)?.asInt } ?: fail(401, "Invalid or missing token.")
 
+    /** Refuses a request without the app credentials (AmsClientID and AmsClientSecret) of a known app. */
+    fun checkClient(req: Request) {
+        val secret = store.getAsJsonObject("content_clients").get(req.header("AmsClientID") ?: "")?.asString
+        if (secret == null || secret != req.header("AmsClientSecret")) fail(401, "Unknown app credentials")
+    }
+
     private fun handle(exchange: HttpExchange) {
         val answer = try {
             if (delayMillis > 0) Thread.sleep(delayMillis)

@@ -20,8 +20,8 @@ class HomeRemoveFromWishListCoroutine constructor(
         val result = safeApiCall {
             WishListAddCoroutine(
                 homeRepository.homeRepository,
-                productId,
                 wishListId,
+                productId,
                 wishListItem
             )()
         }

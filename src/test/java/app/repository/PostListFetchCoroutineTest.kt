@@ -11,12 +11,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import session.AppSession
 import stubs.StoreServer
 
 @RunWith(RobolectricTestRunner::class)
 class PostListFetchCoroutineTest {
     private val context = ApplicationProvider.getApplicationContext<android.app.Application>()
     private val server = StoreServer().start()
+    init { AppSession.amsClientId = "app-1"; AppSession.amsClientSecret = "secret-1" }
     private val db = AppDatabase.getDBInstance(context)
     private val repository = PostListRepository(ApiService.create(server.baseUrl), db, PostsCache(context))
 

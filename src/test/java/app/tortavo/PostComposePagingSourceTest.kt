@@ -26,6 +26,7 @@ import stubs.StoreServer
 @RunWith(RobolectricTestRunner::class)
 class PostComposePagingSourceTest {
     private val server = StoreServer().start()
+    init { AppSession.amsClientId = "app-1"; AppSession.amsClientSecret = "secret-1" }
     private var authErrors = 0
     private val source = PostComposePagingSource(
         PostListRepository(ApiService.create(server.baseUrl), null, null), "wp/v2/posts", hashMapOf(),
@@ -33,10 +34,7 @@ class PostComposePagingSourceTest {
     )
 
     @After
-    fun stop() {
-        AppSession.amsClientSecret = ""
-        server.stop()
-    }
+    fun stop() = server.stop()
 
     private fun load(): LoadResult<Int, ListFilter> = runBlocking { source.load(LoadParams.Refresh(null, 20, false)) }
 

@@ -91,8 +91,10 @@ class ShopCallsTest {
         ProductWishListUpdate(vm, "wishlist", AddWishList(product_id = 2), "wrong") { changes += it }
         assertEquals(401, code(vm.state.value))
         ProductWishListUpdate(vm, "wishlist", AddWishList(product_id = 2), TOKEN) { changes += it }
-        assertEquals(listOf(false, true), changes)
         assertEquals(listOf("2"), ok(vm.state.value))
+        ProductWishListUpdate(vm, "wishlist", AddWishList(product_id = 2, remove = true), TOKEN) { changes += it }
+        assertEquals(listOf(false, true, true), changes)
+        assertEquals(emptyList<String>(), ok(vm.state.value))
     }
 
     @Test fun reviewsRatingPagesAndSubmit() {

@@ -9,6 +9,7 @@ import app.repository.HomeRepository
 import app.syteno.android.network.ApiData
 import app.syteno.android.network.models.wishlist.AddWishList
 import base.ViewModelFactory
+import com.google.gson.JsonObject
 import kotlinx.coroutines.runBlocking
 import network.ApiService
 import org.junit.After
@@ -40,17 +41,17 @@ class StartCallsTest {
     }
 
     @Test
-    fun homeWishListAddsCountsADuplicateAsDoneAndRefusesAWrongToken() = runBlocking {
+    fun homeWishListAddsRemovesCountsA409AsDoneAndRefusesAWrongToken() = runBlocking {
+        server.store.add("sessions", JsonObject().apply { addProperty("tok", 1) })
         val viewModel = ViewModelFactory(HomeRepository(api), app).create(HomeViewModel::class.java)
         val answers = mutableListOf<Boolean>()
-        HomeWishListCoroutine(viewModel, "wish-list/home-list", AddWishList(32), "home-token") { answers += it }.execute()
-        assertEquals(listOf("31", "32"), (viewModel.wishListLiveData.value as Resource.ResourceSuccess).data)
-        HomeWishListCoroutine(viewModel, "wish-list/home-list", AddWishList(32), "home-token") { answers += it }.execute()
+        HomeWishListCoroutine(viewModel, "wishlist", AddWishList(2), "tok") { answers += it }.execute()
+        assertEquals(listOf("2"), (viewModel.wishListLiveData.value as Resource.ResourceSuccess).data)
+        HomeWishListCoroutine(viewModel, "wishlist", AddWishList(2), "tok") { answers += it }.execute()
         assertEquals(409, (viewModel.wishListLiveData.value as Resource.ResourceError).errorCode)
-        // The remove call sends its product id as the path and its wish-list id as the token.
-        HomeRemoveFromWishListCoroutine(viewModel, "home-token", AddWishList(31, remove = true), "wish-list/home-list") { answers += it }.execute()
-        assertEquals(listOf("32"), (viewModel.removeWishListLiveData.value as Resource.ResourceSuccess).data)
-        HomeRemoveFromWishListCoroutine(viewModel, "wrong", AddWishList(32, remove = true), "wish-list/home-list") { answers += it }.execute()
+        HomeRemoveFromWishListCoroutine(viewModel, "wishlist", AddWishList(2, remove = true), "tok") { answers += it }.execute()
+        assertEquals(emptyList<String>(), (viewModel.removeWishListLiveData.value as Resource.ResourceSuccess).data)
+        HomeRemoveFromWishListCoroutine(viewModel, "wishlist", AddWishList(2, remove = true), "wrong") { answers += it }.execute()
         assertEquals(401, (viewModel.removeWishListLiveData.value as Resource.ResourceError).errorCode)
         assertEquals(listOf(true, true, true, false), answers)
     }

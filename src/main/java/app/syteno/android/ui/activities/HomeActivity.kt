@@ -91,6 +91,7 @@ class HomeActivity : BaseActivity<SplashViewModel, ViewBinding, SplashRepository
             "categories" -> app.ui.product.CategoriesFragment()
             "more_pages" -> app.ui.product.MorePagesFragment()
             "coupons" -> app.ui.product.AppliedCouponsFragment()
+            "dashboard" -> app.ui.product.DashboardFragment()
             else -> return
         }
         loadFragment(screen, true)
