@@ -1,5 +1,6 @@
 // Stand-in for the app's store server, which cannot be had: a small HTTP server on 127.0.0.1 (the JDK's
-// com.sun.net.httpserver) answering the routes of network.ApiService from the seed data in stubs/seed/.
+// com.sun.net.httpserver) answering the routes of network.ApiService from the seed data in stubs/seed/, and
+// serving the images of stubs/img/ that the seed's URLs name.
 package stubs
 
 import com.google.gson.Gson
@@ -49,6 +50,10 @@ class StoreServer(port: Int = 0, seedDir: File = File(rootDir(), "stubs/seed")) 
         shopRoutes()
         postRoutes()
         contentRoutes()
+        // The stand-in's images, which the seed's URLs name.
+        route("GET", "img/(\\w+\\.png)") { req ->
+            Answer(200, File(seedDir.resolveSibling("img"), req.groups[0]).takeIf { it.isFile }?.readBytes() ?: fail(404, "No such image"))
+        }
         server.createContext("/") { exchange -> handle(exchange) }
     }
 
@@ -105,8 +110,10 @@ class StoreServer(port: Int = 0, seedDir: File = File(rootDir(), "stubs/seed")) 
         } catch (e: Failure) {
             Answer(e.status, mapOf("code" to "error", "message" to e.message, "data" to mapOf("status" to e.status)))
         }
-        val bytes = (if (answer.body is JsonElement) answer.body.toString() else gson.toJson(answer.body)).toByteArray()
-        exchange.responseHeaders.add("Content-Type", "application/json")
+        // The seed's URLs name the stand-in's own address as {base}: the answer gives the real one.
+        val bytes = answer.body as? ByteArray
+            ?: (if (answer.body is JsonElement) answer.body.toString() else gson.toJson(answer.body)).replace("{base}", baseUrl).toByteArray()
+        exchange.responseHeaders.add("Content-Type", if (answer.body is ByteArray) "image/png" else "application/json")
         exchange.sendResponseHeaders(answer.status, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
     }

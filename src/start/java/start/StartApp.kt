@@ -77,8 +77,8 @@ class StartApp {
             idleUntil { false }
             val root = activity.window.decorView
             val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-            // Drawing lets Compose content compose and lay out; a few passes settle it.
-            repeat(3) { root.draw(Canvas(bitmap)); idleUntil { true } }
+            // Drawing lets Compose content compose, lay out and start its image loads; a few passes settle it.
+            repeat(3) { root.draw(Canvas(bitmap)); idleUntil { false } }
             println("== Screen '$name' (${activity.supportFragmentManager.fragments.joinToString { it.javaClass.simpleName }})")
             texts(root).forEach { println(it) }
             root.draw(Canvas(bitmap))
