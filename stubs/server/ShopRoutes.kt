@@ -2,7 +2,6 @@ package stubs
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import java.time.LocalDate
 import java.util.UUID
 
 /**
@@ -60,30 +59,7 @@ internal fun StoreServer.shopRoutes() {
         )
     }
 
-    route("POST", "products/reviews") { req ->
-        val customerId = customerId(req)
-        val productId = product(req.param("product_id")?.toIntOrNull() ?: fail(400, "Missing parameter: product_id"))["id"].asInt
-        val rating = req.param("rating")?.toIntOrNull()?.takeIf { it in 1..5 } ?: fail(400, "The rating must be from 1 to 5.")
-        val review = req.param("review")?.takeIf { it.isNotBlank() } ?: fail(400, "The review is empty.")
-        val all = array("product_reviews")
-        JsonObject().apply {
-            addProperty("id", (all.maxOfOrNull { it.asJsonObject["id"].asInt } ?: 0) + 1)
-            addProperty("product_id", productId)
-            addProperty("reviewer", req.param("reviewer") ?: "Customer $customerId")
-            addProperty("review", review)
-            addProperty("rating", rating)
-            addProperty("date_created", LocalDate.now().toString())
-        }.also { all.add(it) }
-    }
-
     route("GET", "customers/(\\d+)/points") { req -> points(balance(req.groups[0])) }
-
-    // The discounts of the reward tiers the balance reaches.
-    route("GET", "customers/(\\d+)/reward-discounts") { req ->
-        val balance = balance(req.groups[0])
-        array("reward_tiers").map { it.asInt }.filter { it <= balance }
-            .map { mapOf("points" to it, "discount" to money(it * rate())) }
-    }
 
     // Adds a product to the token's customer's wish list, or removes it when remove is true, and answers
     // the list's product ids; adding one twice, or removing one that is not there, answers 409.

@@ -17,7 +17,6 @@ import app.syteno.android.network.models.order.CreateOrderResponse
 import app.syteno.android.network.models.order.GetOrderDetails
 import app.syteno.android.network.models.payments.PaymentMethodResponse
 import app.syteno.android.network.models.reviewRating.ReviewRatingData
-import app.syteno.android.network.models.rewards.RewardDiscountModel
 import app.syteno.android.network.models.rewards.RewardsData
 import app.syteno.android.network.models.settings.SettingsData
 import app.syteno.android.network.models.shipping.ShippingMethodModel
@@ -148,12 +147,8 @@ interface ApiService {
     suspend fun getReviews(@HeaderMap headers: HashMap<String, String>, @QueryMap query: HashMap<String, Any>): List<SubmitReviewData>
     @GET("products/{id}/rating")
     suspend fun getRatingData(@Path("id") id: String, @HeaderMap headers: HashMap<String, String>, @QueryMap stars: HashMap<String, Int>): ReviewRatingData
-    @POST("products/reviews")
-    suspend fun submitReview(@HeaderMap headers: HashMap<String, String>, @Body review: HashMap<String, Any>): SubmitReviewData
     @GET("customers/{id}/points")
     suspend fun getPointsAndRewards(@Path("id") userId: String, @HeaderMap headers: HashMap<String, String>): RewardsData
-    @GET("customers/{id}/reward-discounts")
-    suspend fun getRewardDiscounts(@Path("id") userId: String, @HeaderMap headers: HashMap<String, String>): List<RewardDiscountModel>
     @GET("cart/countries")
     suspend fun getCountryData(@Query("code") countryCode: String, @HeaderMap headers: HashMap<String, String>): CountryData
     @POST("cart/verify")

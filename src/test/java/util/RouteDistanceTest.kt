@@ -41,6 +41,5 @@ class RouteDistanceTest {
         val column = nodes { Column { BasicText("a"); BasicText("b") } }
         assertFalse(RouteDistance.checkDistances(texts(column)))
         assertTrue(RouteDistance.checkDistances(arrayListOf()))
-        assertFalse(AlwaysFalse() || NeverTrue())
     }
 }

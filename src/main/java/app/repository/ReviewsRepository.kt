@@ -4,7 +4,7 @@ import base.BaseRepository
 import network.ApiService
 
 /**
- * Reviews of a product: pages of them, the rating and submitting one.
+ * Reviews of a product: pages of them and the rating.
  */
 class ReviewsRepository(val api: ApiService) : BaseRepository() {
     /** [ratingCounts] names the stars (keys) whose review counts come back. */
@@ -12,6 +12,4 @@ class ReviewsRepository(val api: ApiService) : BaseRepository() {
         api.getRatingData(productId, createHeaders(), ratingCounts)
 
     suspend fun getReviews(query: HashMap<String, Any>) = api.getReviews(createHeaders(), query)
-
-    suspend fun submitReview(token: String, review: HashMap<String, Any>) = api.submitReview(createHeaders(token), review)
 }

@@ -4,11 +4,9 @@ import base.BaseRepository
 import network.ApiService
 
 /**
- * A user's points and the discounts they can redeem.
+ * A user's points.
  */
-class RewardsRepository(val api: ApiService) : BaseRepository() {
-    suspend fun getRewardDiscounts(userId: String) = api.getRewardDiscounts(userId, createHeaders())
-}
+class RewardsRepository(val api: ApiService) : BaseRepository()
 
 suspend fun RewardsPointsCall(repository: RewardsRepository, userId: String) =
     repository.api.getPointsAndRewards(userId, repository.createHeaders())

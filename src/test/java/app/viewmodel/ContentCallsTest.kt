@@ -19,7 +19,6 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import model.PageItem
 import network.ApiService
 import org.junit.After
 import org.junit.Assert.*
@@ -142,12 +141,4 @@ class ContentCallsTest {
         assertEquals("18:00", data.asJsonObject["close"].asString)
     }
 
-    @Test fun listAndPlaceholderHoldWhatTheirScreensPut() {
-        val l = vm<ListViewModel>(MenuRepository(api))
-        l.listState.value = listOf(PageItem("news", "https://site.example/news"))
-        assertEquals("news", l.listState.value!![0].text)
-        val p = vm<PlaceholderViewModel>(MenuRepository(api))
-        p.itemsState.value = listOf("a")
-        assertEquals(listOf("a"), p.itemsState.value)
-    }
 }

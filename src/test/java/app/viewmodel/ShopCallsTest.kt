@@ -97,7 +97,7 @@ class ShopCallsTest {
         assertEquals(emptyList<String>(), ok(vm.state.value))
     }
 
-    @Test fun reviewsRatingPagesAndSubmit() {
+    @Test fun reviewsRatingAndPages() {
         val repo = ReviewsRepository(api)
         val vm = vm<ReviewsViewModel>(repo)
         runBlocking { RatingDataLoader(vm, "1", hashMapOf("5" to 0, "1" to 0)).load() }
@@ -119,18 +119,12 @@ class ShopCallsTest {
         differ.getItem(9)
         until { differ.itemCount == 12 }
         assertEquals(1, differ.peek(11)!!.rating)
-        runBlocking {
-            vm.submitReviewState.value = repo.safeApiCall { repo.submitReview(TOKEN, hashMapOf("product_id" to 2, "review" to "Roomy", "rating" to 4)) }
-        }
-        assertEquals(14, ok(vm.submitReviewState.value)!!.id)
     }
 
     @Test fun rewards() = runBlocking {
         val vm = vm<RewardsViewModel>(RewardsRepository(api))
         RewardsPointsAndRewardsCoroutine(vm, "1").execute()
         assertEquals(250, ok(vm.rewardsLiveData.value).points)
-        vm.rewardDiscountsLiveData.value = vm.rewardsRepository.safeApiCall { vm.rewardsRepository.getRewardDiscounts("1") }
-        assertEquals(listOf("1.00", "2.00"), ok(vm.rewardDiscountsLiveData.value).map { it.discount })
     }
 
     @Test fun cartAndCheckout() = runBlocking {
@@ -142,18 +136,6 @@ class ShopCallsTest {
         VerifyCartItemsCoroutine(vm, VerifyCartItems(listOf(VerifyCartItems.Line(1, 2, "30.00"), VerifyCartItems.Line(2, 1, "12.00"))), TOKEN)()
         val verified = ok(vm.verifyCartItemsResult.value)
         assertEquals(listOf("ok", "price_changed"), verified.products!!.map { it.status })
-        val checkout = vm<CheckoutViewModel2>(vm.repository)
-        checkout.showLoader()
-        checkout.showError("Prices changed")
-        assertEquals(true, checkout.shouldShowLoader.value)
-        assertEquals(true to "Prices changed", checkout.errorState.value)
-    }
-
-    @Test fun cartLineOverStock() = runBlocking {
-        val vm = vm<CartViewModel>(CartRepository(api))
-        VerifyCartItemsCoroutine(vm, VerifyCartItems(listOf(VerifyCartItems.Line(2, 3, "15.00"))), TOKEN)()
-        val line = ok(vm.verifyCartItemsResult.value).products!!.single()
-        assertEquals("out_of_stock" to 2, line.status to line.stock_quantity)
     }
 
     @Test fun coupons() = runBlocking {

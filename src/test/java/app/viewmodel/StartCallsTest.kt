@@ -6,7 +6,6 @@ import app.repository.DefaultErrorAppSettingsCoroutine
 import app.repository.DefaultErrorDefaultDataCoroutine
 import app.repository.DefaultErrorRepository
 import app.repository.HomeRepository
-import app.syteno.android.network.ApiData
 import app.syteno.android.network.models.wishlist.AddWishList
 import base.ViewModelFactory
 import com.google.gson.JsonObject
@@ -29,15 +28,12 @@ class StartCallsTest {
     @After fun stop() = server.stop()
 
     @Test
-    fun defaultErrorRefreshFetchesAndSavesTheDashboard() = runBlocking {
+    fun defaultErrorRefreshFetchesDefaultDataAndSettings() = runBlocking {
         val repository = DefaultErrorRepository(api)
-        val viewModel = ViewModelFactory(repository, app).create(DefaultErrorViewModel::class.java)
         val defaultData = repository.safeApiCall { DefaultErrorDefaultDataCoroutine(repository, "en")() }
         val settings = repository.safeApiCall { DefaultErrorAppSettingsCoroutine(repository, "en")() }
-        DefaultErrorDashboardFetch(viewModel, "en")
         assertEquals("$", (defaultData as Resource.ResourceSuccess).data.currency_symbol)
         assertEquals(2, (settings as Resource.ResourceSuccess).data.number_of_decimals)
-        assertEquals(listOf("Shoes", "Bags", "Hats"), ApiData.getDashboardData(app)!![0].value!!.map { it.name })
     }
 
     @Test

@@ -30,6 +30,5 @@ class DialogDismisserTest {
         assertFalse(dialog.isAdded || other.isAdded)
         DialogDismisser(dialog) { results += it }.confirm()
         assertEquals(listOf(true), results)
-        assertEquals(Unit, NoOpAction())
     }
 }

@@ -33,8 +33,8 @@ import pages.Page
 import kotlin.jvm.internal.Ref
 
 /**
- * Page list: a compose view showing either a paged flow of pages ([showPages]) or a plain [list]
- * ([showList]), with a progress bar over it until the first load is done.
+ * Page list: a compose view showing a paged flow of pages ([showPages]), or the plain [list] before
+ * one is given, with a progress bar over it until the first load is done.
  */
 class AMSPageListComposeView @JvmOverloads constructor(
     context: Context,
@@ -63,13 +63,6 @@ class AMSPageListComposeView @JvmOverloads constructor(
     /** Shows the pages of [flow]. */
     fun showPages(flow: Flow<PagingData<Page>>) {
         pages = flow
-        reload()
-    }
-
-    /** Shows [pages] as a plain list. */
-    fun showList(pages: List<Page>) {
-        this.pages = null
-        list = pages
         reload()
     }
 

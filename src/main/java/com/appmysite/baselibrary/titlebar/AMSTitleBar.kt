@@ -13,8 +13,8 @@ class AMSTitleBar @JvmOverloads constructor(
 ) : FrameLayout(context, attrs) {
 
     /** Button shown at the left end of the bar. */
-    enum class LeftButton { NONE, BACK, MENU, CLOSE }
+    enum class LeftButton { NONE }
 
     /** Button shown at the right end of the bar. */
-    enum class RightButton { NONE, SEARCH, SHARE }
+    enum class RightButton
 }

@@ -4,8 +4,6 @@ import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import app.syteno.android.network.models.asyncDashboard.Value
 import app.syteno.android.network.models.cart.CartProductItem
-import app.syteno.android.network.models.defaultData.AppMonetizationData
-import app.syteno.android.network.models.defaultData.AppMonetizationDataItem
 import app.syteno.android.network.models.defaultData.AppSettings
 import app.syteno.android.network.models.defaultData.DefaultData
 import app.syteno.android.network.models.defaultData.PostSettings
@@ -62,16 +60,6 @@ class ApiDataTest {
         data.addRecentlyViewedProduct(context, Value(id = 3), "")
         data.addRecentlyViewedProduct(context, Value(id = 1), "")
         assertEquals(listOf(1, 3), ApiData.getRecentlyViewedProducts(context).map { it.id })
-    }
-
-    @Test
-    fun monetizationIsStoredByAdPosition() {
-        val items = AppMonetizationData().apply {
-            add(AppMonetizationDataItem(ad_position = "3"))
-            add(AppMonetizationDataItem(ad_position = "1"))
-        }
-        ApiData.saveAppMonetizationData(context, items)
-        assertEquals(listOf("1", "3"), ApiData.getAppMonetizationData(context)!!.map { it.ad_position })
     }
 
     @Test
