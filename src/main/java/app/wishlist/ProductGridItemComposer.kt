@@ -19,15 +19,13 @@ class ProductGridItemComposer(
         if ( (changed and 0x281) !=128 || composer
                 .skipping.not()) {
 
-            // The product rendered comes from the shared counter, not index. The counter advances
-            // only when an item renders, so skipped calls consume no position.
+            // The product rendered is the one at the index the lazy list hands in.
             ProductGridRenderer.renderItem(
                 owner,
-                counter.element,
+                index,
                 composer,
                 64
             )
-            counter.element++
 
         }else{
             composer.skipToGroupEnd()

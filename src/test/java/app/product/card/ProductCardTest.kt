@@ -12,6 +12,7 @@ import app.syteno.android.ui.activities.HomeActivity
 import app.ui.product.DashboardFragment
 import app.ui.product.ProductFragment
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import config.AppConfig
 import model.ItemData
 import org.junit.*
@@ -48,17 +49,17 @@ class ProductCardTest {
         home.openScreen(ItemData(screen = "dashboard"))
         var screen: DashboardFragment? = null
         waitFor { screen = home.supportFragmentManager.findFragmentById(home.container.id) as? DashboardFragment; screen?.isResumed == true }
-        val view = screen!!.binding.view
+        var view = screen!!.binding.view
         val bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)
-        fun clickables(): List<SemanticsNode> {
+        fun nodes(): List<SemanticsNode> {
             Snapshot.sendApplyNotifications()
             shadowOf(Looper.getMainLooper()).idle()
             view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
             view.layout(0, 0, 480, 800)
             view.draw(Canvas(bitmap))
-            return (view.getChildAt(0) as? ViewRootForTest)?.semanticsOwner?.getAllSemanticsNodes(false)
-                ?.filter { SemanticsActions.OnClick in it.config }.orEmpty()
+            return (view.getChildAt(0) as? ViewRootForTest)?.semanticsOwner?.getAllSemanticsNodes(false).orEmpty()
         }
+        fun clickables() = nodes().filter { SemanticsActions.OnClick in it.config }
         fun click(n: SemanticsNode) = n.config[SemanticsActions.OnClick].action!!()
         fun heartColor(): Int {
             val heart = clickables()[2].boundsInRoot.center
@@ -79,5 +80,24 @@ class ProductCardTest {
 
         click(clickables()[0])
         waitFor { (home.supportFragmentManager.findFragmentById(home.container.id) as? ProductFragment)?.binding?.view?.adapter?.itemCount == 1 }
+
+        // A section longer than the screen: scrolled to its last card and back to its first, the shown cards follow its order.
+        val section = server.store.getAsJsonArray("dashboard").map { it.asJsonObject }.single { it.has("product_ids") }
+        section.add("product_ids", JsonParser.parseString("[1, 2, 3, 11, 12, 2, 3, 1]"))
+        val names = listOf("Linen shirt", "Canvas bag", "Wool scarf", "Linen shirt - S", "Linen shirt - M", "Canvas bag", "Wool scarf", "Linen shirt")
+        home.openScreen(ItemData(screen = "dashboard"))
+        waitFor { screen = home.supportFragmentManager.findFragmentById(home.container.id) as? DashboardFragment; screen?.isResumed == true }
+        view = screen!!.binding.view
+        fun shownNames() = nodes().filter { it.boundsInRoot.bottom > 0 && it.boundsInRoot.top < 800 }.sortedBy { it.boundsInRoot.top }
+            .mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.singleOrNull()?.text }.filter { it in names }
+        waitFor { shownNames().size > 2 }
+        assertEquals(names.take(shownNames().size), shownNames())
+        fun scrollTo(index: Int) = nodes().single { SemanticsActions.ScrollToIndex in it.config }.config[SemanticsActions.ScrollToIndex].action!!(index)
+        scrollTo(7)
+        waitFor { shownNames().last() == names.last() }
+        assertEquals(names.takeLast(shownNames().size), shownNames())
+        scrollTo(0)
+        waitFor { shownNames().first() == names.first() }
+        assertEquals(names.take(shownNames().size), shownNames())
     }
 }
