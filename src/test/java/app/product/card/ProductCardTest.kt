@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.*
 import app.syteno.android.network.ApiData
@@ -46,10 +47,13 @@ class ProductCardTest {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         waitFor { ApiData.getSettingsData(home) != null }
         ApiData.saveLoginData(home, """{"token":"tok","user_id":1}""")
-        home.openScreen(ItemData(screen = "dashboard"))
-        var screen: DashboardFragment? = null
-        waitFor { screen = home.supportFragmentManager.findFragmentById(home.container.id) as? DashboardFragment; screen?.isResumed == true }
-        var view = screen!!.binding.view
+        fun openDashboard(): ComposeView {
+            home.openScreen(ItemData(screen = "dashboard"))
+            var screen: DashboardFragment? = null
+            waitFor { screen = home.supportFragmentManager.findFragmentById(home.container.id) as? DashboardFragment; screen?.isResumed == true }
+            return screen!!.binding.view
+        }
+        var view = openDashboard()
         val bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)
         fun nodes(): List<SemanticsNode> {
             Snapshot.sendApplyNotifications()
@@ -85,9 +89,7 @@ class ProductCardTest {
         val section = server.store.getAsJsonArray("dashboard").map { it.asJsonObject }.single { it.has("product_ids") }
         section.add("product_ids", JsonParser.parseString("[1, 2, 3, 11, 12, 2, 3, 1]"))
         val names = listOf("Linen shirt", "Canvas bag", "Wool scarf", "Linen shirt - S", "Linen shirt - M", "Canvas bag", "Wool scarf", "Linen shirt")
-        home.openScreen(ItemData(screen = "dashboard"))
-        waitFor { screen = home.supportFragmentManager.findFragmentById(home.container.id) as? DashboardFragment; screen?.isResumed == true }
-        view = screen!!.binding.view
+        view = openDashboard()
         fun shownNames() = nodes().filter { it.boundsInRoot.bottom > 0 && it.boundsInRoot.top < 800 }.sortedBy { it.boundsInRoot.top }
             .mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.singleOrNull()?.text }.filter { it in names }
         waitFor { shownNames().size > 2 }
