@@ -6,7 +6,7 @@ import app.syteno.android.ui.activities.HomeActivity
 import app.syteno.android.ui.activities.MainActivity
 
 /**
- * Enabled from creation, so every back press reaching it is consumed, and the fragment's
+ * Enabled from creation, so every back press reaching it comes here first, and the fragment's
  * "fromBottom" argument chooses what happens.
  */
 class BackNavigationCallback(
@@ -16,12 +16,12 @@ class BackNavigationCallback(
 
     override fun handleOnBackPressed() {
         try {
-            // Without the key, back always removes the fragment.
+            // Without the key, back removes the fragment, or passes on outside HomeActivity.
             if (arguments != null && arguments.containsKey("fromBottom")) {
                 val fromBottom = arguments.getBoolean("fromBottom")
                 if (fragment.isAdded) {
                     if (!fromBottom) {
-                        fragment.removeFragment()
+                        removeOrPassOn()
                     } else {
                         try {
                             // HomeActivity handles it through onBottomTabBack. Any other host is
@@ -39,7 +39,7 @@ class BackNavigationCallback(
                     }
                 }
             } else {
-                fragment.removeFragment()
+                removeOrPassOn()
             }
             // Runs after each branch unless one of them threw.
             fragment.onNavigationFinished()
@@ -47,5 +47,16 @@ class BackNavigationCallback(
             // Failures are only logged, and the press still counts as handled.
             e1.printStackTrace()
         }
+    }
+
+    /**
+     * HomeActivity removes the fragment. Any other host gets the press as if this callback were
+     * not there, so its own back handling runs.
+     */
+    private fun removeOrPassOn() {
+        if (fragment.requireActivity() is HomeActivity) return fragment.removeFragment()
+        isEnabled = false
+        fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
+        isEnabled = true
     }
 }

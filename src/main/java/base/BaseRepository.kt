@@ -31,7 +31,7 @@ abstract class BaseRepository {
                 when (throwable) {
                     is HttpException -> {
                         // A missing error body (the !!) and unparsable JSON both land in the catch
-                        // and give an error with no code or body.
+                        // and give an error with the HTTP code and no body.
                         try {
                             // Parse the error response body
                             val errorBody = Gson().fromJson(
@@ -49,7 +49,7 @@ abstract class BaseRepository {
                             )
                         } catch (e: Exception) {
                             DebugLog.log("----->",throwable.toString())
-                            Resource.ResourceError(handleCode = false, errorCode = null, errorBody = null)
+                            Resource.ResourceError(handleCode = false, errorCode = throwable.code(), errorBody = null)
                         }
 
 

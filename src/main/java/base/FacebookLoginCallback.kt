@@ -26,8 +26,8 @@ class FacebookLoginCallback(
             FacebookProfileCallback(loginResult, activity)
         )
         val parameters = Bundle()
-        // Only these fields are requested, and the profile callback reads all three with
-        // getString, which throws JSONException when a field is absent.
+        // Only these fields are requested. The profile callback needs id and name; the email is
+        // absent when the user has none or did not grant it.
         parameters.putString("fields", "id, name, email")
         request.parameters = parameters
         // The profile arrives later in FacebookProfileCallback.onCompleted.
@@ -55,7 +55,7 @@ class FacebookLoginCallback(
                 // A null object sends nothing to the activity and reports no error.
                 if (jsonObject != null) {
                     val name = jsonObject.getString("name")
-                    val mail = jsonObject.getString("email")
+                    val mail = jsonObject.optString("email", null)
                     val id = jsonObject.getString("id")
                     val obj = FacebookLogin()
                     obj.email = mail
@@ -71,7 +71,7 @@ class FacebookLoginCallback(
                     DebugLog.log("fbResponseData",response.toString())
                 }
             } catch (e: JSONException) {
-                // A missing field ends here, and the handler is not called.
+                // A missing id or name ends here, and the handler is not called.
                 e.printStackTrace()
             } catch (e: NullPointerException) {
                 e.printStackTrace()

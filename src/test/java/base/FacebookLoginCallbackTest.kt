@@ -9,7 +9,6 @@ import com.facebook.GraphRequest
 import com.facebook.login.LoginResult
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,7 +32,8 @@ class FacebookLoginCallbackTest {
         assertEquals(listOf("ann@example.com", "Ann Lee", "77", "fb1"), listOf(login.email, login.username, login.id, login.token))
     }
 
-    @Test fun profileWithoutEmailReachesNoHandler() {
-        assertNull(signIn("fb2", """{"id":"78","name":"No Mail"}""").facebookLogin)
+    @Test fun profileWithoutEmailStillLogsIn() {
+        val login = signIn("fb2", """{"id":"78","name":"No Mail"}""").facebookLogin!!
+        assertEquals(listOf(null, "No Mail", "78"), listOf(login.email, login.username, login.id))
     }
 }

@@ -94,8 +94,8 @@ internal class JavascriptItemContent(
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.Start
             ) {
-                // With showText set, imageUrl must be non-null or the !! throws.
-                if (owner.moreBottomBar!!.showText) {
+                // With showIcon set, imageUrl must be non-null or the !! throws.
+                if (owner.moreBottomBar!!.showIcon) {
                     Image(
                         painter = rememberUrlPainter(items[index].imageUrl!!),
                         contentScale = ContentScale.Fit,
@@ -109,7 +109,7 @@ internal class JavascriptItemContent(
                     Spacer(modifier = Modifier.padding(9.dp))
                 }
 
-                if (owner.moreBottomBar!!.showIcon) {
+                if (owner.moreBottomBar!!.showText) {
 
                     // Starts with the untranslated title. The setter handed to translate writes
                     // into this state.

@@ -117,7 +117,7 @@ internal class TranslationItemContent(
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 // moreBottomBar must be non-null here. Otherwise the !! throws during composition.
-                if (owner.moreBottomBar!!.showText && items[index].imageUrl != null) {
+                if (owner.moreBottomBar!!.showIcon && items[index].imageUrl != null) {
 
                     // A URL ending in "/" draws neither the image nor its spacer.
                     if (!items[index].imageUrl!!.endsWith("/")) {
@@ -137,7 +137,7 @@ internal class TranslationItemContent(
                     }
                 }
 
-                if (owner.moreBottomBar!!.showIcon) {
+                if (owner.moreBottomBar!!.showText) {
 
                     // Starts with the untranslated title. The setter handed to translate writes
                     // into this state.

@@ -51,9 +51,8 @@ class CustomPageContent(
                         )
                         .padding(2.dp)
                         .clickable {
-                            // Every tag needs a non-null link and text; a null one throws when
-                            // tapped.
-                            view.listener?.openLink(tag.link!!, tag.text!!, false)
+                            // A null link or text is passed on as an empty string.
+                            view.listener?.openLink(tag.link ?: "", tag.text ?: "", false)
                         },
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1

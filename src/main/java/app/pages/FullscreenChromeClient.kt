@@ -22,11 +22,12 @@ class FullscreenChromeClient(
 ) : WebChromeClient() {
 
     /**
-     * Restores portrait and the page; the custom view is hidden, not removed.
+     * Restores portrait, the system bars and the page; the custom view is hidden, not removed.
      */
     override fun onHideCustomView() {
         super.onHideCustomView()
         (pageView.pageContext as Activity).requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+        (pageView.pageContext as Activity).window?.decorView?.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
         customView.element?.visibility = View.GONE
         pageView.titleBar.visibility = View.VISIBLE
         webView.visibility = View.VISIBLE

@@ -33,8 +33,6 @@ class PostListFetchCoroutine(
         val postType = params.getOrElse("post_type") { "" } as String
         val itemType = params.getOrElse("item_type") { "" } as String
         val id = params.getOrElse("id") { "" } as String
-        // Every entity written below stores this author value, not the author from the response.
-        val author: Int? = 0
 
         // The database is read only when a cache exists and has not expired; a null or expired
         // cache goes to the network.
@@ -229,7 +227,7 @@ class PostListFetchCoroutine(
                     if (itemType == "custom_post_type") {
                         val customPostItem = CustomPostEntity(
                             (postsData.get(i).id ?: 0).toString(),
-                            author,
+                            postItem.author,
                             postContent,
                             postsData.get(i).date ?: "",
                             postExcerptValue,
@@ -252,7 +250,7 @@ class PostListFetchCoroutine(
                     } else {
                         val postItemCreate = PostEntity(
                             postsData.get(i).id.toString(),
-                            author,
+                            postItem.author,
                             postContent,
                             postsData.get(i).date ?: "",
                             postExcerptValue,

@@ -178,7 +178,8 @@ class ProductItemBinder(val fragment: ProductListFragment) : Function4<Int, Valu
         val formattedPrice1 = ProductUtils.formatPrice(prices.first, settingsData, currencySymbol)
         val formattedPrice2 = ProductUtils.formatPrice(prices.second, settingsData, currencySymbol)
         // Old price is shown only when the first price is non-empty, the item is on sale and the
-        // price isn't the literal "0.0". Otherwise this code leaves its visibility unchanged.
+        // price isn't the literal "0.0". Otherwise it is hidden, as a reused row may have shown it.
+        oldPrice.visibility = GONE
         if (prices.first.isNotEmpty()) {
             if (item.on_sale && prices.first != "0.0") {
                 oldPrice.visibility = VISIBLE

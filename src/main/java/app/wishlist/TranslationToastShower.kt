@@ -2,11 +2,11 @@ package app.wishlist
 
 class TranslationToastShower(val fragment: TranslationFragment) : (String) -> Unit {
     /**
-     * requireContext throws when the fragment is detached, so no toast shows then.
+     * No toast shows when the fragment is detached.
      */
     override fun invoke(msg: String) {
         toast.ToastUtils.makeText(
-            fragment.requireContext(),
+            fragment.context ?: return,
             msg
         ).show()
     }

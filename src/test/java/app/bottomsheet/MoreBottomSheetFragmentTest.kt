@@ -103,6 +103,14 @@ class MoreBottomSheetFragmentTest {
     }
 
     @Test
+    fun titlesFollowShowTextNotShowIcon() {
+        for (grid in listOf(true, false)) {
+            assertEquals(listOf("Sample", "Home", "Shop", "Cart"), texts(open(MoreDataSource(items, MoreBottomBar(gridEnabled = grid, showIcon = false)))))
+            assertEquals(listOf("Sample"), texts(open(MoreDataSource(items, MoreBottomBar(gridEnabled = grid, showText = false)))))
+        }
+    }
+
+    @Test
     fun sheetStaysEmptyWithoutMoreData() {
         val sheet = open(null)
         assertTrue(texts(sheet).isEmpty())

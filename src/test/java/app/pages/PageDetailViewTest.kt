@@ -66,6 +66,7 @@ class PageDetailViewTest {
 
         chrome.onHideCustomView()
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.requestedOrientation)
+        assertEquals(View.SYSTEM_UI_FLAG_VISIBLE, activity.window.decorView.systemUiVisibility)
         assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.GONE), listOf(webView.visibility, view.titleBar.visibility, video.visibility))
     }
 
@@ -73,10 +74,12 @@ class PageDetailViewTest {
     fun customPageShowsChipsThatOpenLinks() {
         val view = AMSCustomPageView(activity).apply { listener = host }
         activity.setContentView(view)
-        view.setTags(arrayListOf(PageItem("Shipping", "https://shop.test/shipping"), PageItem("Returns", "https://shop.test/returns")))
+        view.setTags(arrayListOf(PageItem("Shipping", "https://shop.test/shipping"), PageItem("Returns", "https://shop.test/returns"), PageItem("Gifts")))
         settle(view)
-        assertEquals(listOf("  Shipping  ", "  Returns  "), texts(view.composeView))
+        assertEquals(listOf("  Shipping  ", "  Returns  ", "  Gifts  "), texts(view.composeView))
         click(view.composeView, "  Returns  ")
         assertEquals("openLink:https://shop.test/returns:Returns:false", host.calls.last())
+        click(view.composeView, "  Gifts  ")
+        assertEquals("openLink::Gifts:false", host.calls.last())
     }
 }

@@ -36,6 +36,8 @@ class PostListFetchCoroutineTest {
         // The cache is fresh now: pages and term filters are read from the database.
         assertEquals(listOf(103, 104), fetch("wp/v2/posts", hashMapOf(), 2, 2))
         assertEquals(listOf(101, 104), fetch("wp/v2/posts", hashMapOf("id" to "21"), 10, 1))
+        // Each post keeps the author it was fetched with.
+        assertEquals(listOf(1, 1), PostListFetchCoroutine(hashMapOf(), repository, "wp/v2/posts", hashMapOf("per_page" to 2, "page" to 1))().map { it.author })
     }
 
     @Test

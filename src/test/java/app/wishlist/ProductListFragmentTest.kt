@@ -10,6 +10,7 @@ import app.syteno.android.R
 import app.syteno.android.network.ApiData
 import app.syteno.android.ui.activities.HomeActivity
 import app.ui.product.ProductFragment
+import base.SimpleListAdapter
 import com.google.gson.JsonObject
 import config.AppConfig
 import org.junit.*
@@ -50,6 +51,11 @@ class ProductListFragmentTest {
         assertEquals("Out of stock", text(scarf, R.id.tv_quantity))
         assertEquals(home.getColor(R.color.out_of_stock), scarf.findViewById<TextView>(R.id.tv_quantity).currentTextColor)
         assertEquals(View.INVISIBLE to View.GONE, shown(scarf, R.id.rl_cart) to shown(scarf, R.id.tv_old_price))
+        // The shirt's row, reused for the scarf (not on sale), hides the old price again.
+        val shirtRow = list.findViewHolderForAdapterPosition(1) as SimpleListAdapter.ItemViewHolder
+        screen.adapter.onBindViewHolder(shirtRow, 2)
+        assertEquals(View.GONE, shown(shirt, R.id.tv_old_price))
+        screen.adapter.onBindViewHolder(shirtRow, 1)
 
         val bag = row(0)
         assertEquals(View.VISIBLE, shown(bag, R.id.rl_cart))

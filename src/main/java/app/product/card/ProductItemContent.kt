@@ -67,12 +67,13 @@ internal class ProductItemContent(
         val ratioText = item.imageRatio
         val ratioWidth: String
         val ratioHeight: String
-        // Only the first two ":"-separated parts are used, so "3:4" gives 3/4 = 0.75. A null or
-        // empty ratio falls back to 1:1, a square image.
+        // Only the first two ":"-separated parts are used, so "3:4" gives 3/4 = 0.75. A value with
+        // no colon, such as "4", takes a height of 1. A null or empty ratio falls back to 1:1, a
+        // square image.
         if (!ratioText.isNullOrEmpty()) {
             val ratioParts = ratioText.split(":")
             ratioWidth = ratioParts[0]
-            ratioHeight = ratioParts[1]
+            ratioHeight = ratioParts.getOrNull(1) ?: "1"
         } else {
             ratioWidth = "1"
             ratioHeight = "1"

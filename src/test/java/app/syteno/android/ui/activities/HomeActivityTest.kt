@@ -76,6 +76,10 @@ class HomeActivityTest {
         activity.onBackPressedDispatcher.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(fragment.isAdded)
+        // Another host handles the press itself: with nothing on its back stack it finishes.
+        val (main, _) = host(MainActivity::class.java, null)
+        main.onBackPressedDispatcher.onBackPressed()
+        assertTrue(main.isFinishing)
     }
 
     @Test
