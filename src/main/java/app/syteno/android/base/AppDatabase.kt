@@ -3,20 +3,20 @@ package app.syteno.android.base
 import android.content.Context
 import androidx.room.Room
 import androidx.room.RoomDatabase
-import b6.BlogCategoryDao
-import b6.MenuDao
-import b6.PageDao
-import b6.PostDao
-import b6.TaxonomyDao
+import dao.BlogCategoryDao
+import dao.MenuDao
+import dao.PageDao
+import dao.PostDao
+import dao.TaxonomyDao
 
 /**
  * The app's Room database; Room builds its schema class AppDatabase_Impl from this class's name.
  */
 abstract class AppDatabase : RoomDatabase() {
-    abstract fun aPage(): PageDao
-    abstract fun blogPage(): BlogCategoryDao
-    abstract fun menu(): MenuDao
-    abstract fun post(): PostDao
+    abstract fun pageDao(): PageDao
+    abstract fun blogCategoryDao(): BlogCategoryDao
+    abstract fun menuDao(): MenuDao
+    abstract fun postDao(): PostDao
     abstract fun taxonomyDao(): TaxonomyDao
 
     override fun clearAllTables() {

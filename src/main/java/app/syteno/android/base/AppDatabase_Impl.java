@@ -1,21 +1,17 @@
 package app.syteno.android.base;
 
-import ad.b0_2;
-
 import android.content.Context;
 
-import androidx.activity.f_2;
-
-import b6.BlogCategoryDao;
-import b6.BlogCategoryDao2;
-import b6.MenuDao;
-import b6.MenuDao2;
-import b6.PageDao;
-import b6.PageDao2;
-import b6.PostDao;
-import b6.PostDao2;
-import b6.TaxonomyDao;
-import b6.TaxonomyDao2;
+import dao.BlogCategoryDao;
+import dao.BlogCategoryDao_Impl;
+import dao.MenuDao;
+import dao.MenuDao_Impl;
+import dao.PageDao;
+import dao.PageDao_Impl;
+import dao.PostDao;
+import dao.PostDao_Impl;
+import dao.TaxonomyDao;
+import dao.TaxonomyDao_Impl;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -43,11 +39,11 @@ public final class AppDatabase_Impl extends AppDatabase {
      * volatile so that the unlocked first read in each getter sees either null or a fully built
      * DAO, never a partly constructed one.
      */
-    public volatile BlogCategoryDao2 _blogCategoryDao;
-    public volatile PageDao2 _pageDao;
-    public volatile MenuDao2 _menu;
-    public volatile PostDao2 _postDao;
-    public volatile TaxonomyDao2 _taxonomyDao;
+    public volatile BlogCategoryDao_Impl _blogCategoryDao;
+    public volatile PageDao_Impl _pageDao;
+    public volatile MenuDao_Impl _menuDao;
+    public volatile PostDao_Impl _postDao;
+    public volatile TaxonomyDao_Impl _taxonomyDao;
 
     /**
      * Holds the create, drop, open and validation steps for this schema. createOpenHelper() only ever builds it
@@ -165,20 +161,20 @@ public final class AppDatabase_Impl extends AppDatabase {
          */
         @Override
         public final RoomOpenHelper.ValidationResult onValidateSchema(androidx.sqlite.db.SupportSQLiteDatabase db) {
-            // f_2.d puts the last column into the map and returns an empty foreign-key set
+            // SchemaCheck.putLastColumn puts the last column into the map and returns an empty foreign-key set
             HashMap map = new HashMap(6);
             map.put("page_id", new TableInfo.Column("page_id", "TEXT", true, 1, null, 1));
             map.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, 1));
             map.put("status", new TableInfo.Column("status", "TEXT", true, 0, null, 1));
             map.put("parent_id", new TableInfo.Column("parent_id", "INTEGER", true, 0, null, 1));
             map.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, 1));
-            HashSet foreignKeys = f_2.d(map, "slug", new TableInfo.Column("slug", "TEXT", true, 0, null, 1), 0);
+            HashSet foreignKeys = SchemaCheck.putLastColumn(map, "slug", new TableInfo.Column("slug", "TEXT", true, 0, null, 1), 0);
             HashSet indices = new HashSet(0);
             TableInfo expected = new TableInfo("pages", map, foreignKeys, indices);
             TableInfo found = TableInfo.read(db, "pages");
             if (!expected.equals(found)) {
                 // Returning here means the remaining twelve tables are not checked on this call.
-                return new RoomOpenHelper.ValidationResult(false, b0_2.b("pages(app.syteno.android.entity.PagesEntity).\n Expected:\n", expected, "\n Found:\n", found));
+                return new RoomOpenHelper.ValidationResult(false, SchemaCheck.mismatchMessage("pages(app.syteno.android.entity.PagesEntity).\n Expected:\n", expected, "\n Found:\n", found));
             }
             HashMap map2 = new HashMap(8);
             map2.put("page_id", new TableInfo.Column("page_id", "TEXT", true, 1, null, 1));
@@ -188,23 +184,23 @@ public final class AppDatabase_Impl extends AppDatabase {
             map2.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, 1));
             map2.put("slug", new TableInfo.Column("slug", "TEXT", true, 0, null, 1));
             map2.put("content", new TableInfo.Column("content", "TEXT", true, 0, null, 1));
-            HashSet foreignKeys2 = f_2.d(map2, "link", new TableInfo.Column("link", "TEXT", true, 0, null, 1), 0);
+            HashSet foreignKeys2 = SchemaCheck.putLastColumn(map2, "link", new TableInfo.Column("link", "TEXT", true, 0, null, 1), 0);
             HashSet indices2 = new HashSet(0);
             TableInfo expected2 = new TableInfo("page_details", map2, foreignKeys2, indices2);
             TableInfo found2 = TableInfo.read(db, "page_details");
             if (!expected2.equals(found2)) {
-                return new RoomOpenHelper.ValidationResult(false, b0_2.b("page_details(app.syteno.android.entity.PageDetailsEntity).\n Expected:\n", expected2, "\n Found:\n", found2));
+                return new RoomOpenHelper.ValidationResult(false, SchemaCheck.mismatchMessage("page_details(app.syteno.android.entity.PageDetailsEntity).\n Expected:\n", expected2, "\n Found:\n", found2));
             }
             HashMap map3 = new HashMap(4);
             map3.put("term_id", new TableInfo.Column("term_id", "INTEGER", true, 1, null, 1));
             map3.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
             map3.put("parent", new TableInfo.Column("parent", "TEXT", true, 0, null, 1));
-            HashSet foreignKeys3 = f_2.d(map3, "children", new TableInfo.Column("children", "TEXT", true, 0, null, 1), 0);
+            HashSet foreignKeys3 = SchemaCheck.putLastColumn(map3, "children", new TableInfo.Column("children", "TEXT", true, 0, null, 1), 0);
             HashSet indices3 = new HashSet(0);
             TableInfo expected3 = new TableInfo("categories", map3, foreignKeys3, indices3);
             TableInfo found3 = TableInfo.read(db, "categories");
             if (!expected3.equals(found3)) {
-                return new RoomOpenHelper.ValidationResult(false, b0_2.b("categories(app.syteno.android.entity.CategoryEntity).\n Expected:\n", expected3, "\n Found:\n", found3));
+                return new RoomOpenHelper.ValidationResult(false, SchemaCheck.mismatchMessage("categories(app.syteno.android.entity.CategoryEntity).\n Expected:\n", expected3, "\n Found:\n", found3));
             }
             HashMap map4 = new HashMap(6);
             map4.put("term_id", new TableInfo.Column("term_id", "TEXT", true, 1, null, 1));
@@ -212,12 +208,12 @@ public final class AppDatabase_Impl extends AppDatabase {
             map4.put("parent", new TableInfo.Column("parent", "INTEGER", true, 0, null, 1));
             map4.put("link", new TableInfo.Column("link", "TEXT", true, 0, null, 1));
             map4.put("taxonomy", new TableInfo.Column("taxonomy", "TEXT", true, 0, null, 1));
-            HashSet foreignKeys4 = f_2.d(map4, "slug", new TableInfo.Column("slug", "TEXT", true, 0, null, 1), 0);
+            HashSet foreignKeys4 = SchemaCheck.putLastColumn(map4, "slug", new TableInfo.Column("slug", "TEXT", true, 0, null, 1), 0);
             HashSet indices4 = new HashSet(0);
             TableInfo expected4 = new TableInfo("blog_categories", map4, foreignKeys4, indices4);
             TableInfo found4 = TableInfo.read(db, "blog_categories");
             if (!expected4.equals(found4)) {
-                return new RoomOpenHelper.ValidationResult(false, b0_2.b("blog_categories(app.syteno.android.entity.BlogCategoryEntity).\n Expected:\n", expected4, "\n Found:\n", found4));
+                return new RoomOpenHelper.ValidationResult(false, SchemaCheck.mismatchMessage("blog_categories(app.syteno.android.entity.BlogCategoryEntity).\n Expected:\n", expected4, "\n Found:\n", found4));
             }
             // Eighteen columns, the widest table. Four of them, author, content, excerpt and
             // embedded, are nullable and are entered with false.
@@ -239,12 +235,12 @@ public final class AppDatabase_Impl extends AppDatabase {
             map5.put("embedded", new TableInfo.Column("embedded", "TEXT", false, 0, null, 1));
             map5.put("taxonomyMap", new TableInfo.Column("taxonomyMap", "TEXT", true, 0, null, 1));
             map5.put("rest_base", new TableInfo.Column("rest_base", "TEXT", true, 0, null, 1));
-            HashSet foreignKeys5 = f_2.d(map5, "post_type", new TableInfo.Column("post_type", "TEXT", true, 0, null, 1), 0);
+            HashSet foreignKeys5 = SchemaCheck.putLastColumn(map5, "post_type", new TableInfo.Column("post_type", "TEXT", true, 0, null, 1), 0);
             HashSet indices5 = new HashSet(0);
             TableInfo expected5 = new TableInfo("custom_post", map5, foreignKeys5, indices5);
             TableInfo found5 = TableInfo.read(db, "custom_post");
             if (!expected5.equals(found5)) {
-                return new RoomOpenHelper.ValidationResult(false, b0_2.b("custom_post(app.syteno.android.entity.CustomPostEntity).\n Expected:\n", expected5, "\n Found:\n", found5));
+                return new RoomOpenHelper.ValidationResult(false, SchemaCheck.mismatchMessage("custom_post(app.syteno.android.entity.CustomPostEntity).\n Expected:\n", expected5, "\n Found:\n", found5));
             }
             HashMap map6 = new HashMap(7);
             map6.put("term_id", new TableInfo.Column("term_id", "TEXT", true, 1, null, 1));
@@ -253,12 +249,12 @@ public final class AppDatabase_Impl extends AppDatabase {
             map6.put("link", new TableInfo.Column("link", "TEXT", true, 0, null, 1));
             map6.put("taxonomy", new TableInfo.Column("taxonomy", "TEXT", true, 0, null, 1));
             map6.put("slug", new TableInfo.Column("slug", "TEXT", true, 0, null, 1));
-            HashSet foreignKeys6 = f_2.d(map6, "children", new TableInfo.Column("children", "TEXT", true, 0, null, 1), 0);
+            HashSet foreignKeys6 = SchemaCheck.putLastColumn(map6, "children", new TableInfo.Column("children", "TEXT", true, 0, null, 1), 0);
             HashSet indices6 = new HashSet(0);
             TableInfo expected6 = new TableInfo("all_blog_categories", map6, foreignKeys6, indices6);
             TableInfo found6 = TableInfo.read(db, "all_blog_categories");
             if (!expected6.equals(found6)) {
-                return new RoomOpenHelper.ValidationResult(false, b0_2.b("all_blog_categories(app.syteno.android.entity.AllBlogCategoryEntity).\n Expected:\n", expected6, "\n Found:\n", found6));
+                return new RoomOpenHelper.ValidationResult(false, SchemaCheck.mismatchMessage("all_blog_categories(app.syteno.android.entity.AllBlogCategoryEntity).\n Expected:\n", expected6, "\n Found:\n", found6));
             }
             HashMap map7 = new HashMap(6);
             map7.put("item_type", new TableInfo.Column("item_type", "TEXT", true, 1, null, 1));
@@ -268,14 +264,14 @@ public final class AppDatabase_Impl extends AppDatabase {
             map7.put("style", new TableInfo.Column("style", "TEXT", true, 0, null, 1));
             // `value` is the only nullable column of async_dashboard, matching its missing NOT
             // NULL in createAllTables().
-            HashSet foreignKeys7 = f_2.d(map7, "value", new TableInfo.Column("value", "TEXT", false, 0, null, 1), 0);
+            HashSet foreignKeys7 = SchemaCheck.putLastColumn(map7, "value", new TableInfo.Column("value", "TEXT", false, 0, null, 1), 0);
             HashSet indices7 = new HashSet(0);
             TableInfo expected7 = new TableInfo("async_dashboard", map7, foreignKeys7, indices7);
             TableInfo found7 = TableInfo.read(db, "async_dashboard");
             if (!expected7.equals(found7)) {
-                return new RoomOpenHelper.ValidationResult(false, b0_2.b("async_dashboard(app.syteno.android.entity.AsyncDashboardEntity).\n Expected:\n", expected7, "\n Found:\n", found7));
+                return new RoomOpenHelper.ValidationResult(false, SchemaCheck.mismatchMessage("async_dashboard(app.syteno.android.entity.AsyncDashboardEntity).\n Expected:\n", expected7, "\n Found:\n", found7));
             }
-            // Fifteen columns. `embedded`, added last through f_2.d, is the nullable one in that
+            // Fifteen columns. `embedded`, added last through SchemaCheck.putLastColumn, is the nullable one in that
             // call.
             HashMap map8 = new HashMap(15);
             map8.put("post_id", new TableInfo.Column("post_id", "TEXT", true, 1, null, 1));
@@ -292,12 +288,12 @@ public final class AppDatabase_Impl extends AppDatabase {
             map8.put("sticky", new TableInfo.Column("sticky", "INTEGER", true, 0, null, 1));
             map8.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, 1));
             map8.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, 1));
-            HashSet foreignKeys8 = f_2.d(map8, "embedded", new TableInfo.Column("embedded", "TEXT", false, 0, null, 1), 0);
+            HashSet foreignKeys8 = SchemaCheck.putLastColumn(map8, "embedded", new TableInfo.Column("embedded", "TEXT", false, 0, null, 1), 0);
             HashSet indices8 = new HashSet(0);
             TableInfo expected8 = new TableInfo("post_details", map8, foreignKeys8, indices8);
             TableInfo found8 = TableInfo.read(db, "post_details");
             if (!expected8.equals(found8)) {
-                return new RoomOpenHelper.ValidationResult(false, b0_2.b("post_details(app.syteno.android.entity.PostDetailsEntity).\n Expected:\n", expected8, "\n Found:\n", found8));
+                return new RoomOpenHelper.ValidationResult(false, SchemaCheck.mismatchMessage("post_details(app.syteno.android.entity.PostDetailsEntity).\n Expected:\n", expected8, "\n Found:\n", found8));
             }
             HashMap map9 = new HashMap(16);
             map9.put("post_id", new TableInfo.Column("post_id", "TEXT", true, 1, null, 1));
@@ -315,12 +311,12 @@ public final class AppDatabase_Impl extends AppDatabase {
             map9.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, 1));
             map9.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, 1));
             map9.put("embedded", new TableInfo.Column("embedded", "TEXT", false, 0, null, 1));
-            HashSet foreignKeys9 = f_2.d(map9, "taxonomyMap", new TableInfo.Column("taxonomyMap", "TEXT", true, 0, null, 1), 0);
+            HashSet foreignKeys9 = SchemaCheck.putLastColumn(map9, "taxonomyMap", new TableInfo.Column("taxonomyMap", "TEXT", true, 0, null, 1), 0);
             HashSet indices9 = new HashSet(0);
             TableInfo expected9 = new TableInfo("posts", map9, foreignKeys9, indices9);
             TableInfo found9 = TableInfo.read(db, "posts");
             if (!expected9.equals(found9)) {
-                return new RoomOpenHelper.ValidationResult(false, b0_2.b("posts(app.syteno.android.entity.PostListEntity).\n Expected:\n", expected9, "\n Found:\n", found9));
+                return new RoomOpenHelper.ValidationResult(false, SchemaCheck.mismatchMessage("posts(app.syteno.android.entity.PostListEntity).\n Expected:\n", expected9, "\n Found:\n", found9));
             }
             HashMap map10 = new HashMap(6);
             map10.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
@@ -328,12 +324,12 @@ public final class AppDatabase_Impl extends AppDatabase {
             map10.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
             map10.put("taxonomy", new TableInfo.Column("taxonomy", "TEXT", true, 0, null, 1));
             map10.put("link", new TableInfo.Column("link", "TEXT", true, 0, null, 1));
-            HashSet foreignKeys10 = f_2.d(map10, "rest_base", new TableInfo.Column("rest_base", "TEXT", true, 0, null, 1), 0);
+            HashSet foreignKeys10 = SchemaCheck.putLastColumn(map10, "rest_base", new TableInfo.Column("rest_base", "TEXT", true, 0, null, 1), 0);
             HashSet indices10 = new HashSet(0);
             TableInfo expected10 = new TableInfo("main_taxonomy", map10, foreignKeys10, indices10);
             TableInfo found10 = TableInfo.read(db, "main_taxonomy");
             if (!expected10.equals(found10)) {
-                return new RoomOpenHelper.ValidationResult(false, b0_2.b("main_taxonomy(app.syteno.android.entity.MainTaxonomyEntity).\n Expected:\n", expected10, "\n Found:\n", found10));
+                return new RoomOpenHelper.ValidationResult(false, SchemaCheck.mismatchMessage("main_taxonomy(app.syteno.android.entity.MainTaxonomyEntity).\n Expected:\n", expected10, "\n Found:\n", found10));
             }
             HashMap map11 = new HashMap(16);
             map11.put("post_id", new TableInfo.Column("post_id", "TEXT", true, 1, null, 1));
@@ -351,12 +347,12 @@ public final class AppDatabase_Impl extends AppDatabase {
             map11.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, 1));
             map11.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, 1));
             map11.put("embedded", new TableInfo.Column("embedded", "TEXT", false, 0, null, 1));
-            HashSet foreignKeys11 = f_2.d(map11, "post_type", new TableInfo.Column("post_type", "TEXT", true, 0, null, 1), 0);
+            HashSet foreignKeys11 = SchemaCheck.putLastColumn(map11, "post_type", new TableInfo.Column("post_type", "TEXT", true, 0, null, 1), 0);
             HashSet indices11 = new HashSet(0);
             TableInfo expected11 = new TableInfo("custom_post_details", map11, foreignKeys11, indices11);
             TableInfo found11 = TableInfo.read(db, "custom_post_details");
             if (!expected11.equals(found11)) {
-                return new RoomOpenHelper.ValidationResult(false, b0_2.b("custom_post_details(app.syteno.android.entity.CustomPostDetailsEntity).\n Expected:\n", expected11, "\n Found:\n", found11));
+                return new RoomOpenHelper.ValidationResult(false, SchemaCheck.mismatchMessage("custom_post_details(app.syteno.android.entity.CustomPostDetailsEntity).\n Expected:\n", expected11, "\n Found:\n", found11));
             }
             HashMap map12 = new HashMap(8);
             map12.put("menu_id", new TableInfo.Column("menu_id", "TEXT", true, 1, null, 1));
@@ -366,12 +362,12 @@ public final class AppDatabase_Impl extends AppDatabase {
             map12.put("object_id", new TableInfo.Column("object_id", "TEXT", true, 0, null, 1));
             map12.put("post_type", new TableInfo.Column("post_type", "TEXT", true, 0, null, 1));
             map12.put("url", new TableInfo.Column("url", "TEXT", true, 0, null, 1));
-            HashSet foreignKeys12 = f_2.d(map12, "children", new TableInfo.Column("children", "TEXT", true, 0, null, 1), 0);
+            HashSet foreignKeys12 = SchemaCheck.putLastColumn(map12, "children", new TableInfo.Column("children", "TEXT", true, 0, null, 1), 0);
             HashSet indices12 = new HashSet(0);
             TableInfo expected12 = new TableInfo("primary_menu", map12, foreignKeys12, indices12);
             TableInfo found12 = TableInfo.read(db, "primary_menu");
             if (!expected12.equals(found12)) {
-                return new RoomOpenHelper.ValidationResult(false, b0_2.b("primary_menu(app.syteno.android.entity.PrimaryMenuEntity).\n Expected:\n", expected12, "\n Found:\n", found12));
+                return new RoomOpenHelper.ValidationResult(false, SchemaCheck.mismatchMessage("primary_menu(app.syteno.android.entity.PrimaryMenuEntity).\n Expected:\n", expected12, "\n Found:\n", found12));
             }
             HashMap map13 = new HashMap(8);
             map13.put("menu_id", new TableInfo.Column("menu_id", "TEXT", true, 1, null, 1));
@@ -381,12 +377,12 @@ public final class AppDatabase_Impl extends AppDatabase {
             map13.put("object_id", new TableInfo.Column("object_id", "TEXT", true, 0, null, 1));
             map13.put("post_type", new TableInfo.Column("post_type", "TEXT", true, 0, null, 1));
             map13.put("url", new TableInfo.Column("url", "TEXT", true, 0, null, 1));
-            HashSet foreignKeys13 = f_2.d(map13, "children", new TableInfo.Column("children", "TEXT", true, 0, null, 1), 0);
+            HashSet foreignKeys13 = SchemaCheck.putLastColumn(map13, "children", new TableInfo.Column("children", "TEXT", true, 0, null, 1), 0);
             HashSet indices13 = new HashSet(0);
             TableInfo expected13 = new TableInfo("secondary_menu", map13, foreignKeys13, indices13);
             TableInfo found13 = TableInfo.read(db, "secondary_menu");
             if (!expected13.equals(found13)) {
-                return new RoomOpenHelper.ValidationResult(false, b0_2.b("secondary_menu(app.syteno.android.entity.SecondaryMenuEntity).\n Expected:\n", expected13, "\n Found:\n", found13));
+                return new RoomOpenHelper.ValidationResult(false, SchemaCheck.mismatchMessage("secondary_menu(app.syteno.android.entity.SecondaryMenuEntity).\n Expected:\n", expected13, "\n Found:\n", found13));
             }
             // Reached only when all thirteen tables compared equal, so the message is null.
             return new RoomOpenHelper.ValidationResult(true, null);
@@ -400,29 +396,29 @@ public final class AppDatabase_Impl extends AppDatabase {
      * other.
      */
     @Override
-    public final PageDao aPage() {
+    public final PageDao pageDao() {
         if (this._pageDao != null) {
             return this._pageDao;
         }
         synchronized (this) {
             if (this._pageDao == null) {
-                this._pageDao = new PageDao2(this);
+                this._pageDao = new PageDao_Impl(this);
             }
             return this._pageDao;
         }
     }
 
     /**
-     * Same lazy, single-instance pattern as aPage(), applied to the blog category DAO.
+     * Same lazy, single-instance pattern as pageDao(), applied to the blog category DAO.
      */
     @Override
-    public final BlogCategoryDao blogPage() {
+    public final BlogCategoryDao blogCategoryDao() {
         if (this._blogCategoryDao != null) {
             return this._blogCategoryDao;
         }
         synchronized (this) {
             if (this._blogCategoryDao == null) {
-                this._blogCategoryDao = new BlogCategoryDao2(this);
+                this._blogCategoryDao = new BlogCategoryDao_Impl(this);
             }
             return this._blogCategoryDao;
         }
@@ -432,15 +428,15 @@ public final class AppDatabase_Impl extends AppDatabase {
      * Same lazy, single-instance pattern, applied to the menu DAO.
      */
     @Override
-    public final MenuDao menu() {
-        if (this._menu != null) {
-            return this._menu;
+    public final MenuDao menuDao() {
+        if (this._menuDao != null) {
+            return this._menuDao;
         }
         synchronized (this) {
-            if (this._menu == null) {
-                this._menu = new MenuDao2(this);
+            if (this._menuDao == null) {
+                this._menuDao = new MenuDao_Impl(this);
             }
-            return this._menu;
+            return this._menuDao;
         }
     }
 
@@ -448,13 +444,13 @@ public final class AppDatabase_Impl extends AppDatabase {
      * Same lazy, single-instance pattern, applied to the post DAO.
      */
     @Override
-    public final PostDao post() {
+    public final PostDao postDao() {
         if (this._postDao != null) {
             return this._postDao;
         }
         synchronized (this) {
             if (this._postDao == null) {
-                this._postDao = new PostDao2(this);
+                this._postDao = new PostDao_Impl(this);
             }
             return this._postDao;
         }
@@ -470,7 +466,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
         synchronized (this) {
             if (this._taxonomyDao == null) {
-                this._taxonomyDao = new TaxonomyDao2(this);
+                this._taxonomyDao = new TaxonomyDao_Impl(this);
             }
             return this._taxonomyDao;
         }

@@ -1,4 +1,4 @@
-package b6
+package dao
 
 import androidx.room.Dao
 import androidx.room.RoomDatabase
@@ -7,4 +7,4 @@ import androidx.room.RoomDatabase
 interface PostDao
 
 /** Room's implementation of [PostDao]. */
-class PostDao2(@Suppress("UNUSED_PARAMETER") db: RoomDatabase) : PostDao
+class PostDao_Impl(@Suppress("UNUSED_PARAMETER") db: RoomDatabase) : PostDao

@@ -1,4 +1,4 @@
-package b6
+package dao
 
 import androidx.room.Dao
 import androidx.room.RoomDatabase
@@ -7,4 +7,4 @@ import androidx.room.RoomDatabase
 interface BlogCategoryDao
 
 /** Room's implementation of [BlogCategoryDao]. */
-class BlogCategoryDao2(@Suppress("UNUSED_PARAMETER") db: RoomDatabase) : BlogCategoryDao
+class BlogCategoryDao_Impl(@Suppress("UNUSED_PARAMETER") db: RoomDatabase) : BlogCategoryDao

@@ -1,4 +1,4 @@
-package b6
+package dao
 
 import android.database.Cursor
 import androidx.room.EntityInsertionAdapter
@@ -15,7 +15,7 @@ import entity.CustomPostEntity
 import entity.PostEntity
 
 /** Room's implementation of [TaxonomyDao]; Content, Excerpt, Embedded and the term map are kept as JSON text. */
-class TaxonomyDao2(private val __db: RoomDatabase) : TaxonomyDao {
+class TaxonomyDao_Impl(private val __db: RoomDatabase) : TaxonomyDao {
     private val gson = Gson()
     private val termMapType = object : TypeToken<HashMap<String, List<Int>>>() {}.type
 

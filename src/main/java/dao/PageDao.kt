@@ -1,4 +1,4 @@
-package b6
+package dao
 
 import androidx.room.Dao
 import androidx.room.RoomDatabase
@@ -7,4 +7,4 @@ import androidx.room.RoomDatabase
 interface PageDao
 
 /** Room's implementation of [PageDao]. */
-class PageDao2(@Suppress("UNUSED_PARAMETER") db: RoomDatabase) : PageDao
+class PageDao_Impl(@Suppress("UNUSED_PARAMETER") db: RoomDatabase) : PageDao

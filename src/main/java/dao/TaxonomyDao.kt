@@ -1,4 +1,4 @@
-package b6
+package dao
 
 import androidx.room.Dao
 import androidx.room.Insert

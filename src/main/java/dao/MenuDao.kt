@@ -1,4 +1,4 @@
-package b6
+package dao
 
 import androidx.room.Dao
 import androidx.room.RoomDatabase
@@ -7,4 +7,4 @@ import androidx.room.RoomDatabase
 interface MenuDao
 
 /** Room's implementation of [MenuDao]. */
-class MenuDao2(@Suppress("UNUSED_PARAMETER") db: RoomDatabase) : MenuDao
+class MenuDao_Impl(@Suppress("UNUSED_PARAMETER") db: RoomDatabase) : MenuDao
