@@ -22,21 +22,21 @@ import model.TileShapeKind
 internal class GridContent(
     private val owner: MoreBottomSheetFragment,
     private val items: List<ItemData>,
-    private val itemBgState: Ref.LongRef,
-    private val selectedBgColor: Long,
-    private val unselectedBgColor: Long,
-    private val textBgState: Ref.LongRef,
-    private val selectedTextColor: Long,
-    private val unselectedTextColor: Long,
-    private val borderState: Ref.ObjectRef<Brush?>,
-    private val selectedBorder: Brush,
-    private val unselectedBorder: Brush,
+    private val titleColorState: Ref.LongRef,
+    private val selectedTitleColor: Long,
+    private val unselectedTitleColor: Long,
+    private val borderColorState: Ref.LongRef,
+    private val selectedBorderColor: Long,
+    private val unselectedBorderColor: Long,
+    private val backgroundState: Ref.ObjectRef<Brush?>,
+    private val selectedBackground: Brush,
+    private val unselectedBackground: Brush,
     private val contentColorState: Ref.LongRef,
     private val selectedContentColor: Long,
     private val unselectedContentColor: Long,
     private val iconState: Ref.ObjectRef<ColorFilter?>,
-    private val spacing: Ref.FloatRef,
-    private val fontWeightState: Ref.ObjectRef<TextStyle>
+    private val iconSize: Ref.FloatRef,
+    private val textStyleState: Ref.ObjectRef<TextStyle>
 ) : (LazyGridScope) -> Unit {
 
     override fun invoke(scope: LazyGridScope) {
@@ -55,12 +55,12 @@ internal class GridContent(
         // same Ref holders.
         scope.items(count = items.size) { index ->
 
-            TranslationItemContent(
-                itemBgState, owner, selectedBgColor, unselectedBgColor,
-                textBgState, selectedTextColor, unselectedTextColor,
-                borderState, selectedBorder, unselectedBorder,
+            MoreGridItems(
+                titleColorState, owner, selectedTitleColor, unselectedTitleColor,
+                borderColorState, selectedBorderColor, unselectedBorderColor,
+                backgroundState, selectedBackground, unselectedBackground,
                 contentColorState, selectedContentColor, unselectedContentColor,
-                iconState, items, shape, spacing, fontWeightState
+                iconState, items, shape, iconSize, textStyleState
             ).invoke(this, index)
         }
     }

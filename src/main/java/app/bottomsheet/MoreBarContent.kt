@@ -35,18 +35,17 @@ import androidx.compose.ui.layout.materializerOf
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
-import c0.t1_2
-import j8.AppSettings
-import j8.Brushes
-import j8.ThemeColors
-import androidx.compose.runtime.SkippableUpdater as o2_2
-import androidx.compose.runtime.Composer as j_2
+import app.theme.AppSettings
+import app.theme.Brushes
+import app.theme.ThemeColors
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.Composer
 import kotlin.jvm.internal.Ref
 
 class MoreBarContent(
     val fragment: MoreBottomSheetFragment
-) : Function2<j_2, Int, Unit> {
-    override fun invoke(composer: j_2, changed: Int) {
+) : Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, changed: Int) {
         // Nothing is drawn when changed masked with 11 equals 2 and composer.skipping holds.
         // composer.skipToGroupEnd() is called instead.
         if ((changed and 11) == 2 && composer.skipping) {
@@ -73,38 +72,38 @@ class MoreBarContent(
             }
             // Each colour below gives ThemeColors a dark default, a light default and the bar's
             // own value, which may be null.
-            val mainVisMedScreenX =
+            val contentBackground =
                 Brushes.solid(ThemeColors.resolveBackground(ThemeColors.darkSurface, ThemeColors.lightSurface, fragment.moreBottomBar?.contentBackground))
-            val mainInVisMedScreenX =
+            val itemBackground =
                 Brushes.solid(ThemeColors.resolveBackground(ThemeColors.darkSurface, ThemeColors.lightGray, fragment.moreBottomBar?.itemBackground))
-            val mainVisSecondaryScreenX =
+            val secondaryTextColor =
                 ThemeColors.resolveColor(ThemeColors.darkSecondary, ThemeColors.lightGray, fragment.moreBottomBar?.secondaryTextColor)
-            val mainInVisSecondaryScreenX =
+            val selectedIconColor =
                 ThemeColors.resolveColor(ThemeColors.darkIcon, ThemeColors.lightIcon, fragment.moreBottomBar?.selectedIconColor)
-            val mainInVisIconScreenX =
+            val iconColor =
                 ThemeColors.resolveColor(ThemeColors.darkIcon, ThemeColors.lightIcon, fragment.moreBottomBar?.iconColor)
-            val mainVisiblePrimaryScreenX =
+            val primaryTextColor =
                 ThemeColors.resolveColor(ThemeColors.lightSurface, ThemeColors.lightText, fragment.moreBottomBar?.primaryTextColor)
-            val mainVisSelectedSecondaryScreenX =
+            val selectedTextColor =
                 ThemeColors.resolveColor(ThemeColors.lightSurface, ThemeColors.lightText, fragment.moreBottomBar?.selectedTextColor)
-            val mainInVisSelectedSecondaryScreenX =
+            val selectedSecondaryColor =
                 ThemeColors.resolveColor(ThemeColors.darkSecondary, ThemeColors.lightGray, fragment.moreBottomBar?.selectedSecondaryColor)
-            val mainInVisSelectedScreenX =
+            val selectedItemBackground =
                 Brushes.solid(ThemeColors.resolveBackground(ThemeColors.darkSurface, ThemeColors.lightGray, fragment.moreBottomBar?.selectedItemBackground))
 
 
-            // Only textColor gets a value here. The other refs reach the builders unset, holding 0
+            // Only titleColor gets a value here. The other refs reach the builders unset, holding 0
             // or null.
-            val listColor = Ref.LongRef()
-            val secondaryColor = Ref.LongRef()
-            val textColor = Ref.LongRef()
-            val itemContent = Ref.ObjectRef<ColorFilter?>()
-            val selectedItemContent = Ref.ObjectRef<Brush?>()
+            val borderColor = Ref.LongRef()
+            val iconTint = Ref.LongRef()
+            val titleColor = Ref.LongRef()
+            val iconFilter = Ref.ObjectRef<ColorFilter?>()
+            val tileBackground = Ref.ObjectRef<Brush?>()
 
-            textColor.element = mainVisiblePrimaryScreenX
+            titleColor.element = primaryTextColor
 
             // Two columns are used when the bar or its columnCount is missing.
-            val count = fragment.moreBottomBar?.columnCount ?: 2
+            val columnCount = fragment.moreBottomBar?.columnCount ?: 2
 
             var handleColor = ThemeColors.darkSecondary
             // Every mode other than DARK gets lightHandle.
@@ -112,18 +111,15 @@ class MoreBarContent(
                 handleColor = ThemeColors.lightHandle
             }
 
-            val modifier = Modifier
-
             // Root box with rounded top corners
             val rootModifier = (
-                modifier.clip(RoundedCornerShape(15.dp, 15.dp, 0.dp, 0.dp))
-                    .background(mainVisMedScreenX)
+                Modifier.clip(RoundedCornerShape(15.dp, 15.dp, 0.dp, 0.dp))
+                    .background(contentBackground)
             )
             // Every group and node opened from here on is closed by the run of end calls
             // at the end. Adding or dropping one means changing that run to match.
             composer.startReplaceableGroup(733328855)
-            val topStart = Alignment.TopStart
-            val rootPolicy = (@Composable { rememberBoxMeasurePolicy(topStart, false) } as (j_2, Int) -> MeasurePolicy)(composer, 0)
+            val rootPolicy = (@Composable { rememberBoxMeasurePolicy(Alignment.TopStart, false) } as (Composer, Int) -> MeasurePolicy)(composer, 0)
             composer.startReplaceableGroup(-1323940314)
             val rootHash = composer.compoundKeyHash
             val rootLocals = composer.currentCompositionLocalMap
@@ -151,16 +147,16 @@ class MoreBarContent(
             // The hash is written only for a new node, or when the stored value differs from
             // rootHash.
             if (composer.inserting || composer.rememberedValue() != rootHash) {
-                t1_2.d(rootHash, composer, rootHash, setHash)
+                ComposerSteps.setKeyHash(rootHash, composer, rootHash, setHash)
             }
-            com.google.android.gms.internal.mlkit_translate.a_2.h(0, rootContent, o2_2(composer), composer, 2058660585, -483455358)
+            ComposerSteps.openContentAndLayout(0, rootContent, SkippableUpdater(composer), composer, 2058660585, -483455358)
 
             // Column holding the handle and the items
-            val columnPolicy = (@Composable { columnMeasurePolicy(Arrangement.Top, Alignment.Start) } as (j_2, Int) -> MeasurePolicy)(composer, 0)
+            val columnPolicy = (@Composable { columnMeasurePolicy(Arrangement.Top, Alignment.Start) } as (Composer, Int) -> MeasurePolicy)(composer, 0)
             composer.startReplaceableGroup(-1323940314)
             val columnHash = composer.compoundKeyHash
             val columnLocals = composer.currentCompositionLocalMap
-            val columnContent = materializerOf(modifier)
+            val columnContent = materializerOf(Modifier)
             if (composer.applier !is Applier<*>) {
                 invalidApplier()
                 throw NullPointerException()
@@ -171,24 +167,23 @@ class MoreBarContent(
             } else {
                 composer.useNode()
             }
-            if (com.google.android.gms.internal.mlkit_translate.c_2.i(composer, columnPolicy, setMeasurePolicy, composer, columnLocals, setLocals)
+            if (ComposerSteps.setPolicyAndLocals(composer, columnPolicy, setMeasurePolicy, composer, columnLocals, setLocals)
                 || composer.rememberedValue() != columnHash
             ) {
-                t1_2.d(columnHash, composer, columnHash, setHash)
+                ComposerSteps.setKeyHash(columnHash, composer, columnHash, setHash)
             }
-            e2.x_2.c(0, columnContent, o2_2(composer), composer, 2058660585)
+            ComposerSteps.openContent(0, columnContent, SkippableUpdater(composer), composer, 2058660585)
 
             // Drag handle
             val handleModifier =
-                modifier.padding(20.dp, 10.dp, 8.dp, 8.dp)
+                Modifier.padding(20.dp, 10.dp, 8.dp, 8.dp)
                     .width(40.dp)
             val handleSized = handleModifier.height(4.dp)
-            val centerHorizontally = Alignment.CenterHorizontally
             val handleBackground =
-                handleSized.then(HorizontalAlignElement(centerHorizontally)).clip(RoundedCornerShape(7.dp))
+                handleSized.then(HorizontalAlignElement(Alignment.CenterHorizontally)).clip(RoundedCornerShape(7.dp))
                     .background(Color(handleColor.toULong()), RectangleShape)
             composer.startReplaceableGroup(733328855)
-            val handlePolicy = (@Composable { rememberBoxMeasurePolicy(topStart, false) } as (j_2, Int) -> MeasurePolicy)(composer, 0)
+            val handlePolicy = (@Composable { rememberBoxMeasurePolicy(Alignment.TopStart, false) } as (Composer, Int) -> MeasurePolicy)(composer, 0)
             composer.startReplaceableGroup(-1323940314)
             val handleHash = composer.compoundKeyHash
             val handleLocals = composer.currentCompositionLocalMap
@@ -203,19 +198,19 @@ class MoreBarContent(
             } else {
                 composer.useNode()
             }
-            if (com.google.android.gms.internal.mlkit_translate.c_2.i(composer, handlePolicy, setMeasurePolicy, composer, handleLocals, setLocals)
+            if (ComposerSteps.setPolicyAndLocals(composer, handlePolicy, setMeasurePolicy, composer, handleLocals, setLocals)
                 || composer.rememberedValue() != handleHash
             ) {
-                t1_2.d(handleHash, composer, handleHash, setHash)
+                ComposerSteps.setKeyHash(handleHash, composer, handleHash, setHash)
             }
-            e2.x_2.c(0, handleContent, o2_2(composer), composer, 2058660585)
-            // The text inside the handle box uses textColor, the resolved primary text colour.
+            ComposerSteps.openContent(0, handleContent, SkippableUpdater(composer), composer, 2058660585)
+            // The text inside the handle box uses titleColor, the resolved primary text colour.
             (@Composable {
-                Text("Sample", modifier.padding(4.dp), Color(textColor.element.toULong()))
-            } as (j_2, Int) -> Unit)(composer, 0)
+                Text("Sample", Modifier.padding(4.dp), Color(titleColor.element.toULong()))
+            } as (Composer, Int) -> Unit)(composer, 0)
             // Closes the handle box before the item content, so the items come after it in the
             // column.
-            com.google.android.gms.internal.mlkit_translate.b_2.f(composer)
+            ComposerSteps.closeBox(composer)
 
             val moreItems = fragment.moreList
 
@@ -230,7 +225,7 @@ class MoreBarContent(
                 // count of 2 gives largeTextStyle and 37, and 3 gives mediumTextStyle and 35.
                 val iconSize = Ref.FloatRef()
                 iconSize.element = 32f
-                when (count) {
+                when (columnCount) {
                     2 -> {
                         textStyle.element = fragment.largeTextStyle
                         iconSize.element = 37f
@@ -244,38 +239,38 @@ class MoreBarContent(
                 // Bottom padding becomes 50 past three rows at two columns, or past five rows at
                 // three. For example, 7 items in 2 columns make 4 rows and get 50, while 6 items
                 // get 10. Other counts always get 10.
-                val bottom = if (moreItems.size > 6 && count == 2) {
+                val bottom = if (moreItems.size > 6 && columnCount == 2) {
                     50f
                 }
-                else if (moreItems.size > 15 && count == 3) {
+                else if (moreItems.size > 15 && columnCount == 3) {
                     50f
                 } else {
                     10f
                 }
                 (@Composable { LazyVerticalGrid(
-                    GridCells.Fixed(count),
-                    modifier.padding(8.dp, 8.dp, 8.dp, 0.dp).fillMaxWidth(),
+                    GridCells.Fixed(columnCount),
+                    Modifier.padding(8.dp, 8.dp, 8.dp, 0.dp).fillMaxWidth(),
                     contentPadding = PaddingValues(0.dp, 0.dp, 0.dp, bottom.dp),
                     content = GridContent(
                         fragment,
                         moreItems,
-                        textColor,
-                        mainInVisIconScreenX,
-                        mainVisiblePrimaryScreenX,
-                        listColor,
-                        mainVisSecondaryScreenX,
-                        mainInVisSelectedSecondaryScreenX,
-                        selectedItemContent,
-                        mainInVisMedScreenX,
-                        mainInVisSelectedScreenX,
-                        secondaryColor,
-                        mainInVisSecondaryScreenX,
-                        mainVisSelectedSecondaryScreenX,
-                        itemContent,
+                        titleColor,
+                        iconColor,
+                        primaryTextColor,
+                        borderColor,
+                        secondaryTextColor,
+                        selectedSecondaryColor,
+                        tileBackground,
+                        itemBackground,
+                        selectedItemBackground,
+                        iconTint,
+                        selectedIconColor,
+                        selectedTextColor,
+                        iconFilter,
                         iconSize,
                         textStyle
                     )
-                ) } as (j_2, Int) -> Unit)(composer, 0)
+                ) } as (Composer, Int) -> Unit)(composer, 0)
                 composer.endReplaceableGroup()
             } else if (moreItems != null) {
                 composer.startReplaceableGroup(1251874686)
@@ -284,21 +279,21 @@ class MoreBarContent(
                 val bottom =
                     if (moreItems.size > 15) 50f else 10f
                 (@Composable { LazyColumn(
-                    modifier.padding(8.dp, 8.dp, 8.dp, 0.dp),
+                    Modifier.padding(8.dp, 8.dp, 8.dp, 0.dp),
                     contentPadding = PaddingValues(0.dp, 0.dp, 0.dp, bottom.dp),
                     verticalArrangement = Arrangement.spacedBy(2.dp),
                     content = MoreListBuilder(
-                        listColor = mainInVisIconScreenX,
-                        secondaryColor = mainVisiblePrimaryScreenX,
-                        dividerColor = mainInVisSecondaryScreenX,
-                        backgroundColor = mainVisSelectedSecondaryScreenX,
+                        selectedTitleColor = iconColor,
+                        unselectedTitleColor = primaryTextColor,
+                        selectedIconTint = selectedIconColor,
+                        unselectedIconTint = selectedTextColor,
                         fragment,
                         items = moreItems,
-                        titleStyle = textColor,
-                        captionStyle = secondaryColor,
-                        itemContent = itemContent
+                        titleColorState = titleColor,
+                        iconTintState = iconTint,
+                        iconFilterState = iconFilter
                     )
-                ) } as (j_2, Int) -> Unit)(composer, 0)
+                ) } as (Composer, Int) -> Unit)(composer, 0)
                 composer.endReplaceableGroup()
             }
             composer.endReplaceableGroup()

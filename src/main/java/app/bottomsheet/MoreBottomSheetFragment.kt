@@ -11,11 +11,11 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.sp
 import androidx.fragment.app.Fragment
 import app.syteno.android.R
-import androidx.compose.ui.text.TextStyle as z_2
-import j8.AppFonts
-import j8.AppSettings
-import androidx.compose.ui.text.font.FontWeight as b0_2
-import y7.MoreBottomBar
+import androidx.compose.ui.text.TextStyle
+import app.theme.AppFonts
+import app.theme.AppSettings
+import androidx.compose.ui.text.font.FontWeight
+import model.MoreBottomBar
 import model.ItemData as MoreItem
 
 class MoreBottomSheetFragment : Fragment() {
@@ -35,13 +35,13 @@ class MoreBottomSheetFragment : Fragment() {
      * Sizes 14, 12 and 10 are chosen by grid column count: 2 uses large, 3 uses medium, and any
      * other count uses small.
      */
-    val largeTextStyle: z_2 = z_2(fontSize = 14.sp, fontWeight = b0_2.Normal, fontFamily = AppFonts.regular)
+    val largeTextStyle: TextStyle = TextStyle(fontSize = 14.sp, fontWeight = FontWeight.Normal, fontFamily = AppFonts.regular)
 
 
-    val mediumTextStyle: z_2 = z_2(fontSize = 12.sp, fontWeight = b0_2.Normal, fontFamily = AppFonts.regular)
+    val mediumTextStyle: TextStyle = TextStyle(fontSize = 12.sp, fontWeight = FontWeight.Normal, fontFamily = AppFonts.regular)
 
 
-    val smallTextStyle: z_2 = z_2(fontSize = 10.sp, fontWeight = b0_2.Normal, fontFamily = AppFonts.regular)
+    val smallTextStyle: TextStyle = TextStyle(fontSize = 10.sp, fontWeight = FontWeight.Normal, fontFamily = AppFonts.regular)
 
 
     var selectedIndex: Int? = -1

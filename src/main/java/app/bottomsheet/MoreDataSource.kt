@@ -1,7 +1,7 @@
 package app.bottomsheet
 
 import model.ItemData
-import y7.MoreBottomBar
+import model.MoreBottomBar
 
 /** The default data's more-menu part: the entries and the sheet's settings. */
 data class MoreDataSource(

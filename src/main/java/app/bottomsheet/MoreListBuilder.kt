@@ -1,37 +1,37 @@
 package app.bottomsheet
 
-import androidx.compose.foundation.lazy.LazyListScope as d0_2
-import androidx.compose.ui.graphics.ColorFilter as x_2
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.ui.graphics.ColorFilter
 import kotlin.jvm.internal.Ref
 import model.ItemData as MoreItem
 
 class MoreListBuilder(
-    val listColor: Long,
-    val secondaryColor: Long,
-    val dividerColor: Long,
-    val backgroundColor: Long,
+    val selectedTitleColor: Long,
+    val unselectedTitleColor: Long,
+    val selectedIconTint: Long,
+    val unselectedIconTint: Long,
     val fragment: MoreBottomSheetFragment,
     val items: List<MoreItem>,
-    val titleStyle: Ref.LongRef,
-    val captionStyle: Ref.LongRef,
-    val itemContent: Ref.ObjectRef<x_2?>
-) : Function1<d0_2, Unit> {
+    val titleColorState: Ref.LongRef,
+    val iconTintState: Ref.LongRef,
+    val iconFilterState: Ref.ObjectRef<ColorFilter?>
+) : Function1<LazyListScope, Unit> {
     /**
      * Called with the lazy column scope whenever that column's content is built.
      */
-    override fun invoke(lazyColumn: d0_2) {
-        val itemRenderer = JavascriptItemContent(
-            listColor,
-            secondaryColor,
-            dividerColor,
-            backgroundColor,
+    override fun invoke(lazyColumn: LazyListScope) {
+        val itemRenderer = MoreListItems(
+            selectedTitleColor,
+            unselectedTitleColor,
+            selectedIconTint,
+            unselectedIconTint,
             fragment,
             items,
-            titleStyle,
-            captionStyle,
-            itemContent
+            titleColorState,
+            iconTintState,
+            iconFilterState
         )
-        // Adds one lazy-column entry per item, all drawn by the same JavascriptItemContent. An empty list
+        // Adds one lazy-column entry per item, all drawn by the same MoreListItems. An empty list
         // adds nothing.
         lazyColumn.items(items.size, null) { itemRenderer(this, it) }
     }

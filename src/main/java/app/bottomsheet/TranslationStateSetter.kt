@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Each translated string goes into the Compose state, recomposing whatever reads it.
  */
-internal class EmptySetter(
+internal class TranslationStateSetter(
     private val state: MutableState<String>
 ) : (String) -> Unit {
 

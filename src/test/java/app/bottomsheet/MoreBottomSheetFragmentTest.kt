@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import y7.MoreBottomBar
+import model.MoreBottomBar
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)

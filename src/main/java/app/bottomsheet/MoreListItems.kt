@@ -32,21 +32,21 @@ import model.ItemData
 
 import text.TextResolver
 
-import utils.TranslationState
+import utils.ColorMatch
 
 /**
- * Draws one list row. Despite its name, borderState carries the icon's ColorFilter.
+ * Draws one list row.
  */
-internal class JavascriptItemContent(
-    private val selectedBgColor: Long,
-    private val unselectedBgColor: Long,
-    private val selectedTextColor: Long,
-    private val unselectedTextColor: Long,
+internal class MoreListItems(
+    private val selectedTitleColor: Long,
+    private val unselectedTitleColor: Long,
+    private val selectedIconTint: Long,
+    private val unselectedIconTint: Long,
     private val owner: MoreBottomSheetFragment,
     private val items: List<ItemData>,
-    private val itemBgState: Ref.LongRef,
-    private val textBgState: Ref.LongRef,
-    private val borderState: Ref.ObjectRef<ColorFilter?>
+    private val titleColorState: Ref.LongRef,
+    private val iconTintState: Ref.LongRef,
+    private val iconFilterState: Ref.ObjectRef<ColorFilter?>
 ) : @Composable (LazyItemScope, Int) -> Unit {
 
     /**
@@ -62,23 +62,23 @@ internal class JavascriptItemContent(
             // no longer -1 afterwards. A lazy list composes only rows near the viewport.
             owner.selectedIndex = index
 
-        val bgColor =
-            if (owner.selectedIndex == index) selectedBgColor else unselectedBgColor
+        val titleColor =
+            if (owner.selectedIndex == index) selectedTitleColor else unselectedTitleColor
         // This holder is read below as the title text colour.
-        itemBgState.element = bgColor
+        titleColorState.element = titleColor
 
-        val textColor =
-            if (owner.selectedIndex == index) selectedTextColor else unselectedTextColor
+        val iconTint =
+            if (owner.selectedIndex == index) selectedIconTint else unselectedIconTint
         // This holder supplies the icon tint colour below.
-        textBgState.element = textColor
+        iconTintState.element = iconTint
 
         // Tint only when the icon colour equals its default. Null keeps the image's own colours.
-        if (TranslationState.isSame(
+        if (ColorMatch.isSame(
                 items[index].iconColor,
                 items[index].defaultIconColor
             )
-        ) borderState.element =
-            ColorFilter.tint(Color(textBgState.element.toULong()), BlendMode.SrcIn) else borderState.element =
+        ) iconFilterState.element =
+            ColorFilter.tint(Color(iconTintState.element.toULong()), BlendMode.SrcIn) else iconFilterState.element =
             null
 
         Box(
@@ -102,7 +102,7 @@ internal class JavascriptItemContent(
                         contentDescription = "Javascript",
                         modifier = Modifier
                             .size(20.dp),
-                        colorFilter = borderState.element,
+                        colorFilter = iconFilterState.element,
                         alignment = Alignment.Center
                     )
                     // Padding of 9 dp on each side makes an 18 dp gap.
@@ -123,7 +123,7 @@ internal class JavascriptItemContent(
                     Text(
                         text = textState.value,
                         modifier = Modifier,
-                        color = Color(itemBgState.element.toULong()),
+                        color = Color(titleColorState.element.toULong()),
                         textAlign = TextAlign.Center,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,

@@ -41,50 +41,50 @@ import model.ItemData
 
 import text.TextResolver
 
-import utils.TranslationState
+import utils.ColorMatch
 
 /**
  * Draws one grid tile. The Ref holders are shared by every tile, so each call overwrites them and
  * reads them back before returning.
  */
-internal class TranslationItemContent(
-    private val itemBgState: Ref.LongRef,
+internal class MoreGridItems(
+    private val titleColorState: Ref.LongRef,
     private val owner: MoreBottomSheetFragment,
-    private val selectedBgColor: Long,
-    private val unselectedBgColor: Long,
-    private val textBgState: Ref.LongRef,
-    private val selectedTextColor: Long,
-    private val unselectedTextColor: Long,
-    private val borderState: Ref.ObjectRef<Brush?>,
-    private val selectedBorder: Brush,
-    private val unselectedBorder: Brush,
+    private val selectedTitleColor: Long,
+    private val unselectedTitleColor: Long,
+    private val borderColorState: Ref.LongRef,
+    private val selectedBorderColor: Long,
+    private val unselectedBorderColor: Long,
+    private val backgroundState: Ref.ObjectRef<Brush?>,
+    private val selectedBackground: Brush,
+    private val unselectedBackground: Brush,
     private val contentColorState: Ref.LongRef,
     private val selectedContentColor: Long,
     private val unselectedContentColor: Long,
     private val iconState: Ref.ObjectRef<ColorFilter?>,
     private val items: List<ItemData>,
     private val shape: Shape,
-    private val spacing: Ref.FloatRef,
-    private val fontWeightState: Ref.ObjectRef<TextStyle>
+    private val iconSize: Ref.FloatRef,
+    private val textStyleState: Ref.ObjectRef<TextStyle>
 ) : @Composable (LazyGridItemScope, Int) -> Unit {
 
     @Composable
     override fun invoke(scope: LazyGridItemScope, index: Int) {
         // A selectedIndex matching no item, such as -1, leaves every tile unselected.
-        val bgColor =
-            if (owner.selectedIndex == index) selectedBgColor else unselectedBgColor
+        val titleColor =
+            if (owner.selectedIndex == index) selectedTitleColor else unselectedTitleColor
         // This holder is read below as the title text colour.
-        itemBgState.element = bgColor
+        titleColorState.element = titleColor
 
-        val textColor =
-            if (owner.selectedIndex == index) selectedTextColor else unselectedTextColor
+        val borderColor =
+            if (owner.selectedIndex == index) selectedBorderColor else unselectedBorderColor
         // This holder is read below as the 1 dp border colour.
-        textBgState.element = textColor
+        borderColorState.element = borderColor
 
-        val border = if (owner.selectedIndex == index) selectedBorder else unselectedBorder
+        val tileBackground = if (owner.selectedIndex == index) selectedBackground else unselectedBackground
         // This holder is read below as the background brush; both choices are non-null, which the
         // later !! depends on.
-        borderState.element = border
+        backgroundState.element = tileBackground
 
         val contentColor =
             if (owner.selectedIndex == index) selectedContentColor else unselectedContentColor
@@ -92,7 +92,7 @@ internal class TranslationItemContent(
 
         // Tint only when the icon colour equals its default. SrcIn keeps the image's alpha as the
         // shape and fills it with the content colour. Null keeps the image's own colours.
-        if (TranslationState.isSame(items[index].iconColor, items[index].defaultIconColor)) iconState.element =
+        if (ColorMatch.isSame(items[index].iconColor, items[index].defaultIconColor)) iconState.element =
             ColorFilter.tint(Color(contentColorState.element.toULong()), BlendMode.SrcIn) else iconState.element =
             null
 
@@ -102,8 +102,8 @@ internal class TranslationItemContent(
             modifier = Modifier
                 .padding(8.dp)
                 .aspectRatio(1f)
-                .border(1.dp, Color(textBgState.element.toULong()), shape)
-                .background(borderState.element!!, shape)
+                .border(1.dp, Color(borderColorState.element.toULong()), shape)
+                .background(backgroundState.element!!, shape)
                 .clip(shape)
                 .clickable(onClick = ItemSelectAction(owner, index, items)),
             contentAlignment = Alignment.TopStart
@@ -123,12 +123,12 @@ internal class TranslationItemContent(
                     if (!items[index].imageUrl!!.endsWith("/")) {
                         DebugLog.log("Base Library", "Image Url---- " + items[index].imageUrl!! + "------")
 
-                        // spacing.element sets the image size in dp.
+                        // iconSize.element sets the image size in dp.
                         Image(
                             painter = rememberUrlPainter(items[index].imageUrl!!),
                             contentDescription = "",
                             modifier = Modifier
-                                .size(spacing.element.dp)
+                                .size(iconSize.element.dp)
                                 .padding(5.dp),
                             colorFilter = iconState.element
                         )
@@ -146,7 +146,7 @@ internal class TranslationItemContent(
                     // recompositions.
                     TextResolver.resolve(
                         items[index].title.toString(),
-                        remember(textState) { EmptySetter(textState) }
+                        remember(textState) { TranslationStateSetter(textState) }
                     )
 
                     // Long titles are cut to one line with an ellipsis.
@@ -154,11 +154,11 @@ internal class TranslationItemContent(
                         text = textState.value,
                         modifier = Modifier
                             .padding(1.dp),
-                        color = Color(itemBgState.element.toULong()),
+                        color = Color(titleColorState.element.toULong()),
                         textAlign = TextAlign.Center,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = fontWeightState.element,
+                        style = textStyleState.element,
                     )
                 }
             }

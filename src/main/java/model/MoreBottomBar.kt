@@ -1,6 +1,4 @@
-package y7
-
-import model.TileShapeKind
+package model
 
 /**
  * Settings of the More sheet: its colours ("#RRGGBB" or "#AARRGGBB"; null takes the theme's), the grid or

@@ -1,4 +1,4 @@
-package j8
+package app.theme
 
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color

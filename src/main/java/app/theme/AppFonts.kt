@@ -1,4 +1,4 @@
-package j8
+package app.theme
 
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
