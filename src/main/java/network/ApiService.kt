@@ -1,21 +1,29 @@
 package network
 
+import app.syteno.android.network.models.adminLogout.EmptyClass
 import app.syteno.android.network.models.asyncDashboard.DashboardData
 import app.syteno.android.network.models.asyncDashboard.Value
 import app.syteno.android.network.models.authCookies.AuthCookiesData
+import app.syteno.android.network.models.blogCategories.BlogCategoriesItem
 import app.syteno.android.network.models.cart.CouponModelElement
 import app.syteno.android.network.models.cart.VerifyCartItems
 import app.syteno.android.network.models.cart.VerifyCartItemsResponse
 import app.syteno.android.network.models.changePassword.ChangePasswordData
 import app.syteno.android.network.models.checkoutFields.CheckoutFieldData
 import app.syteno.android.network.models.countries.CountryData
+import app.syteno.android.network.models.customApi.pages.CustomPageList
+import app.syteno.android.network.models.customMenu.CustomMenu
 import app.syteno.android.network.models.defaultData.DefaultData
 import app.syteno.android.network.models.forgotPassword.ForgotPasswordData
 import app.syteno.android.network.models.initData.InitData
 import app.syteno.android.network.models.login.LoginData
 import app.syteno.android.network.models.order.CreateOrderResponse
 import app.syteno.android.network.models.order.GetOrderDetails
+import app.syteno.android.network.models.pageDetailResponse.PageDetailResponse
+import app.syteno.android.network.models.pagesData.PagesData
 import app.syteno.android.network.models.payments.PaymentMethodResponse
+import app.syteno.android.network.models.postsData.PostsData
+import app.syteno.android.network.models.productCategory.Children
 import app.syteno.android.network.models.reviewRating.ReviewRatingData
 import app.syteno.android.network.models.rewards.RewardsData
 import app.syteno.android.network.models.settings.SettingsData
@@ -25,6 +33,7 @@ import app.syteno.android.network.models.submitReview.SubmitReviewData
 import app.syteno.android.network.models.userProfile.UserProfileData
 import app.syteno.android.network.models.wishlist.AddWishList
 import com.google.gson.JsonElement
+import com.google.gson.JsonObject
 import config.AppConfig
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
@@ -45,16 +54,16 @@ import retrofit2.http.Url
 interface ApiService {
     // start
     @GET("default-data")
-    suspend fun getDefaultData(@Query("lang") key: String, @HeaderMap headers: HashMap<String, String>): DefaultData
+    suspend fun getDefaultData(@Query("lang") lang: String, @HeaderMap headers: HashMap<String, String>): DefaultData
 
     @GET("app-settings")
-    suspend fun getAppSettings(@Query("lang") key: String, @HeaderMap headers: HashMap<String, String>): SettingsData
+    suspend fun getAppSettings(@Query("lang") lang: String, @HeaderMap headers: HashMap<String, String>): SettingsData
 
     @GET("init-data")
-    suspend fun getInitData(@Query("updated_at") key: String, @HeaderMap headers: HashMap<String, String>): InitData
+    suspend fun getInitData(@Query("updated_at") updatedAt: String, @HeaderMap headers: HashMap<String, String>): InitData
 
     @GET("dashboard")
-    suspend fun getAsyncDashboard(@Query("lang") key: String, @HeaderMap headers: HashMap<String, String>): DashboardData
+    suspend fun getAsyncDashboard(@Query("lang") lang: String, @HeaderMap headers: HashMap<String, String>): DashboardData
 
 
     // account
@@ -70,7 +79,7 @@ interface ApiService {
 
     @POST
     suspend fun registerUser(
-        @Url registerUser: String,
+        @Url url: String,
         @HeaderMap headers: Map<String, String>,
         @Body params: Map<String, @JvmSuppressWildcards Any?>
     ): LoginData
@@ -106,7 +115,7 @@ interface ApiService {
     suspend fun getAllCountries(@Url url: String, @HeaderMap headers: Map<String, String>): CountryData
 
     @GET
-    suspend fun getCheckoutFields(@Url fields: String, @HeaderMap headers: Map<String, String>): CheckoutFieldData
+    suspend fun getCheckoutFields(@Url url: String, @HeaderMap headers: Map<String, String>): CheckoutFieldData
 
     @POST("shipping/methods")
     suspend fun getShippingMethods(
@@ -116,7 +125,7 @@ interface ApiService {
 
     @PUT("customers/{id}/shipping")
     suspend fun updateShippingDetails(
-        @Path("id") shippingId: String,
+        @Path("id") customerId: String,
         @HeaderMap headers: Map<String, String>,
         @Body details: Map<String, @JvmSuppressWildcards Any>
     ): UserProfileData
@@ -167,45 +176,45 @@ interface ApiService {
     suspend fun postJson(@Url url: String, @HeaderMap headers: HashMap<String, String>, @Body body: HashMap<String, Any>): JsonElement
 
     // posts
-    @retrofit2.http.GET
-    suspend fun getPosts(@retrofit2.http.Url url: String, @retrofit2.http.HeaderMap headers: HashMap<String, String>, @retrofit2.http.QueryMap query: HashMap<String, Any>): com.google.gson.JsonElement
+    @GET
+    suspend fun getPosts(@Url url: String, @HeaderMap headers: HashMap<String, String>, @QueryMap query: HashMap<String, Any>): JsonElement
 
-    @retrofit2.http.GET
-    suspend fun getRelatedPosts(@retrofit2.http.Url url: String, @retrofit2.http.HeaderMap headers: HashMap<String, String>, @retrofit2.http.QueryMap params: HashMap<String, Any>): app.syteno.android.network.models.postsData.PostsData
+    @GET
+    suspend fun getRelatedPosts(@Url url: String, @HeaderMap headers: HashMap<String, String>, @QueryMap params: HashMap<String, Any>): PostsData
 
     // content
-    @retrofit2.http.GET("content/menus")
-    suspend fun getCustomMenu(@retrofit2.http.HeaderMap headers: HashMap<String, String>, @retrofit2.http.QueryMap query: HashMap<String, Any>): app.syteno.android.network.models.customMenu.CustomMenu
+    @GET("content/menus")
+    suspend fun getCustomMenu(@HeaderMap headers: HashMap<String, String>, @QueryMap query: HashMap<String, Any>): CustomMenu
 
-    @retrofit2.http.GET("content/blog-categories")
-    suspend fun getBlogCategories(@retrofit2.http.HeaderMap headers: HashMap<String, String>): ArrayList<app.syteno.android.network.models.blogCategories.BlogCategoriesItem>
+    @GET("content/blog-categories")
+    suspend fun getBlogCategories(@HeaderMap headers: HashMap<String, String>): ArrayList<BlogCategoriesItem>
 
-    @retrofit2.http.GET("content/custom-categories")
-    suspend fun getCustomCategories(@retrofit2.http.HeaderMap headers: HashMap<String, String>): ArrayList<app.syteno.android.network.models.productCategory.Children>
+    @GET("content/custom-categories")
+    suspend fun getCustomCategories(@HeaderMap headers: HashMap<String, String>): ArrayList<Children>
 
-    @retrofit2.http.GET
-    suspend fun getPages(@retrofit2.http.Url url: String, @retrofit2.http.HeaderMap headers: HashMap<String, String>, @retrofit2.http.QueryMap query: HashMap<String, Any>): app.syteno.android.network.models.pagesData.PagesData
+    @GET
+    suspend fun getPages(@Url url: String, @HeaderMap headers: HashMap<String, String>, @QueryMap query: HashMap<String, Any>): PagesData
 
-    @retrofit2.http.GET("content/custom-pages")
-    suspend fun getCustomPages(@retrofit2.http.HeaderMap headers: HashMap<String, String>, @retrofit2.http.QueryMap query: HashMap<String, Any?>): app.syteno.android.network.models.customApi.pages.CustomPageList
+    @GET("content/custom-pages")
+    suspend fun getCustomPages(@HeaderMap headers: HashMap<String, String>, @QueryMap query: HashMap<String, Any?>): CustomPageList
 
-    @retrofit2.http.GET("content/page-details")
-    suspend fun getPageDetails(@retrofit2.http.HeaderMap headers: HashMap<String, String>, @retrofit2.http.QueryMap query: HashMap<String, Any>): List<app.syteno.android.network.models.pageDetailResponse.PageDetailResponse>
+    @GET("content/page-details")
+    suspend fun getPageDetails(@HeaderMap headers: HashMap<String, String>, @QueryMap query: HashMap<String, Any>): List<PageDetailResponse>
 
-    @retrofit2.http.GET("content/listings")
-    suspend fun getListings(@retrofit2.http.HeaderMap headers: HashMap<String, String>, @retrofit2.http.QueryMap query: HashMap<String, Any?>): List<com.google.gson.JsonObject>
+    @GET("content/listings")
+    suspend fun getListings(@HeaderMap headers: HashMap<String, String>, @QueryMap query: HashMap<String, Any?>): List<JsonObject>
 
-    @retrofit2.http.GET("content/apps")
-    suspend fun fetchApps(@retrofit2.http.HeaderMap headers: HashMap<String, Any>, @retrofit2.http.QueryMap params: HashMap<String, Any?>): List<com.google.gson.JsonObject>
+    @GET("content/apps")
+    suspend fun fetchApps(@HeaderMap headers: HashMap<String, Any>, @QueryMap params: HashMap<String, Any?>): List<JsonObject>
 
-    @retrofit2.http.POST("content/logout")
-    suspend fun logout(@retrofit2.http.HeaderMap headers: HashMap<String, Any>): app.syteno.android.network.models.adminLogout.EmptyClass
+    @POST("content/logout")
+    suspend fun logout(@HeaderMap headers: HashMap<String, Any>): EmptyClass
 
-    @retrofit2.http.GET("content/custom-api/{key}")
-    suspend fun fetchData(@retrofit2.http.Path("key") key: String, @retrofit2.http.QueryMap params: HashMap<String, Any?>): com.google.gson.JsonElement
+    @GET("content/custom-api/{key}")
+    suspend fun fetchData(@Path("key") key: String, @QueryMap params: HashMap<String, Any?>): JsonElement
 
-    @retrofit2.http.GET("content/custom-api/{key}")
-    suspend fun getCustomApiData(@retrofit2.http.Path("key") key: String, @retrofit2.http.HeaderMap headers: HashMap<String, String>): com.google.gson.JsonElement
+    @GET("content/custom-api/{key}")
+    suspend fun getCustomApiData(@Path("key") key: String, @HeaderMap headers: HashMap<String, String>): JsonElement
 
     companion object {
         fun create(baseUrl: String = AppConfig.baseUrl, timeoutSeconds: Long = 10): ApiService {

@@ -15,7 +15,7 @@ import androidx.compose.ui.semantics.getOrNull
 import app.repository.AuthRepository
 import app.syteno.android.network.models.cart.CouponModelElement
 import app.syteno.android.ui.activities.HomeActivity
-import app.viewmodel.CheckoutViewModel2
+import app.viewmodel.CheckoutViewModel
 import app.viewmodel.CouponCheckLoader
 import app.viewmodel.CouponViewModel
 import kotlinx.coroutines.runBlocking
@@ -69,7 +69,7 @@ class StartApp {
                         runBlocking { CouponCheckLoader(check, code.trim()).load() }
                         (check.couponState.value as? Resource.ResourceSuccess)?.let { applied += it.data }
                     }
-                    ViewModelProvider(activity)[CheckoutViewModel2::class.java].couponList.value = applied
+                    ViewModelProvider(activity)[CheckoutViewModel::class.java].couponList.value = applied
                     activity.openScreen(ItemData(screen = name))
                 }
                 else -> activity.openScreen(ItemData(screen = name))

@@ -1,7 +1,7 @@
 package app.repository
 
 /**
- * Sends no params map, so url and headers are the only request inputs.
+ * Sends no params map, so code and headers are the only request inputs.
  */
-suspend fun ApplyCouponRepository.checkCoupon(url: String) =
-    apiInterface.checkCoupon(url, createHeaders())
+suspend fun ApplyCouponRepository.checkCoupon(code: String) =
+    apiInterface.checkCoupon(code, createHeaders())

@@ -1,8 +1,8 @@
 package app.repository
 
 /**
- * fields goes to getCheckoutFields as its first argument, and no token is sent.
+ * url goes to getCheckoutFields as its first argument, and no token is sent.
  */
 suspend fun FieldEditorRepository.getCheckoutFields(
-    fields: String
-) = apiInterface.getCheckoutFields(fields, createHeaders())
+    url: String
+) = apiInterface.getCheckoutFields(url, createHeaders())

@@ -5,11 +5,11 @@ package app.repository
  */
 internal class DefaultErrorAppSettingsCoroutine(
     private val repository: DefaultErrorRepository,
-    private val settingsKey: String
+    private val lang: String
 ) {
     /**
      * Headers come from createHeaders() at invoke time, so re-invoking rebuilds them.
      */
     suspend operator fun invoke() =
-        repository.api.getAppSettings(settingsKey, repository.createHeaders())
+        repository.api.getAppSettings(lang, repository.createHeaders())
 }

@@ -12,7 +12,7 @@ class MyAppsRequestRepository(val apiInterface: ApiService) : BaseRepository() {
      * Unlike the coroutine wrappers, no header map is passed here; fetchData receives only key and
      * params.
      */
-    suspend fun fetchWithHeaders(
+    suspend fun fetchData(
         key: String,
         params: HashMap<String, Any?>
     ) = safeApiCall {

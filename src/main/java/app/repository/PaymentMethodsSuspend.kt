@@ -1,8 +1,8 @@
 package app.repository
 
 /**
- * referrer goes to getPaymentMethods as its first argument, and no token is sent.
+ * currency goes to getPaymentMethods as its first argument, and no token is sent.
  */
 suspend fun PaymentsRepository.getPaymentMethods(
-    referrer: String
-) = apiInterface.getPaymentMethods(referrer, createHeaders())
+    currency: String
+) = apiInterface.getPaymentMethods(currency, createHeaders())

@@ -37,9 +37,8 @@ class PostListFetchCoroutine(
         // The database is read only when a cache exists and has not expired; a null or expired
         // cache goes to the network.
         val isCacheExpired = repository.cache == null || repository.cache!!.isExpired()
-        val noCacheButDB = !isCacheExpired
 
-        if (noCacheButDB) {
+        if (!isCacheExpired) {
             if (AppConfig.useDatabase) {
                 val postsData = PostsData()
                 val postsItems = ArrayList<PostsDataItem>()
@@ -99,9 +98,9 @@ class PostListFetchCoroutine(
                         for (post in posts) {
 
                             val postContent = post.content
-                            val contentRen = postContent?.protected ?: false
-                            val contentValue = postContent?.rendered ?: ""
-                            val contentValueFinal = app.syteno.android.network.models.postsData.Content(contentRen, contentValue)
+                            val contentPro = postContent?.protected ?: false
+                            val contentRen = postContent?.rendered ?: ""
+                            val contentValue = app.syteno.android.network.models.postsData.Content(contentPro, contentRen)
                             val postExcerpt = post.excerpt
                             val excerptPro = postExcerpt?.protected ?: false
                             val excerptRed = postExcerpt?.rendered ?: ""
@@ -118,7 +117,7 @@ class PostListFetchCoroutine(
                                 null,
                                 null,
                                 null,
-                                contentValueFinal,
+                                contentValue,
                                 post.date,
                                 null,
                                 excerptValue,

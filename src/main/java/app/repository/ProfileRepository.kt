@@ -1,6 +1,5 @@
 package app.repository
 
-import app.syteno.android.network.models.userProfile.UserProfileData
 import base.BaseRepository
 import network.ApiService
 
@@ -10,5 +9,5 @@ import network.ApiService
 class ProfileRepository(val apiInterface: ApiService) : BaseRepository() {
     /** The profile of customer userId, read with that customer's token. */
     suspend fun getUserProfile(token: String, userId: String) =
-        ProfileFetchCoroutine(this, "customers/$userId", token)() as UserProfileData
+        ProfileFetchCoroutine(this, "customers/$userId", token)()
 }

@@ -6,8 +6,8 @@ import java.util.HashMap
  * createHeaders() gets no token, so registration goes out without user credentials.
  */
 suspend fun AdditionalFieldRepository.registerUser(
-    registerUser: String,
+    url: String,
     params: HashMap<String, Any?>
 ) = apiInterface.registerUser(
-    registerUser = registerUser, headers = createHeaders(), params = params
+    url = url, headers = createHeaders(), params = params
 )

@@ -10,7 +10,7 @@ class ShippingRepository(val api: ApiService) : BaseRepository() {
     suspend fun getShippingMethods(token: String, method: ShippingMethodModel) =
         api.getShippingMethods(createHeaders(token), method)
 
-    /** Replaces the shipping address of customer shippingId and returns the changed profile. */
-    suspend fun updateShippingDetails(token: String, shippingId: String, details: HashMap<String, Any>) =
-        api.updateShippingDetails(shippingId, createHeaders(token), details)
+    /** Replaces the shipping address of customer customerId and returns the changed profile. */
+    suspend fun updateShippingDetails(token: String, customerId: String, details: HashMap<String, Any>) =
+        api.updateShippingDetails(customerId, createHeaders(token), details)
 }

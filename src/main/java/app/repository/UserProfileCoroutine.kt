@@ -3,13 +3,13 @@ package app.repository
 import app.syteno.android.network.models.userProfile.UserProfileData
 
 /**
- * Like ProfileFetchCoroutine: [lang] is the profile's path and [currencyCode] the token sent in
+ * Like ProfileFetchCoroutine: [url] is the profile's path and [token] the token sent in
  * the headers.
  */
 class UserProfileCoroutine(
     private val repository: ProductListRepository,
-    private val lang: String,
-    private val currencyCode: String
+    private val url: String,
+    private val token: String
 ) : suspend () -> UserProfileData {
-    override suspend fun invoke() = repository.api.getUserProfile(lang, repository.createHeaders(currencyCode))
+    override suspend fun invoke() = repository.api.getUserProfile(url, repository.createHeaders(token))
 }

@@ -1,40 +1,61 @@
 package app.viewmodel
 
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
-import androidx.paging.Pager
-import androidx.paging.PagingConfig
-import androidx.paging.cachedIn
-import callbacks.PostComposeCallback as CheckoutListener
-import app.tortavo.PostComposePagingSource
-import app.tortavo.PostPagingSource
-import app.repository.PostListRepository
+import app.syteno.android.network.ApiData
+import app.syteno.android.network.models.cart.CartProductItem
+import app.syteno.android.network.models.cart.CouponModelElement
+import app.syteno.android.network.models.shipping.Coupons
 
-class CheckoutViewModel(val repository: PostListRepository) : ViewModel() {
-
-    var sortKey: String = ""
-    var filters: HashMap<String, Any> = hashMapOf()
+/**
+ * Checkout screen state; each field is observable LiveData except cartItemsCache, which is a plain
+ * list.
+ */
+class CheckoutViewModel : ViewModel() {
+    val totalPrice = MutableLiveData<Float>()
+    val cartItems = MutableLiveData<ArrayList<CartProductItem>>()
+    val redeemedDiscount = MutableLiveData<Float?>()
+    val discount: MutableLiveData<Float?> = MutableLiveData()
+    val couponList: MutableLiveData<ArrayList<CouponModelElement>> = MutableLiveData()
+    val countryCoupons: MutableLiveData<List<Coupons>> = MutableLiveData()
+    val isApplied: MutableLiveData<Boolean> = MutableLiveData()
+    val isEmpty = MutableLiveData<Boolean?>()
+    val shouldShowLoader: MutableLiveData<Boolean> = MutableLiveData()
+    val errorMessage = MutableLiveData<String?>()
+    val errorState = MutableLiveData<Pair<Boolean, String?>>()
+    val loadingState = MutableLiveData<Boolean>()
+    val cartQuantity = MutableLiveData<Int>()
     /**
-     * Must be set before composePostsFlow is first collected, or the source factory throws
-     * UninitializedPropertyAccessException.
+     * Not observable: changes here notify no observer.
      */
-    lateinit var listener: CheckoutListener
-    var enabled: Boolean = true
-    var options: HashMap<String, Any> = hashMapOf()
+    val cartItemsCache = ArrayList<CouponModelElement>()
 
-    private val postsFlow = Pager(PagingConfig(pageSize = 10)) {
-        PostPagingSource(repository, sortKey, filters)
-    }.flow.cachedIn(viewModelScope)
+    fun showLoader(
+    ) {
+        // Only ever set to true in this class.
+        shouldShowLoader.value = true
+    }
+
+    fun showError(message: String?) {
+        // The flag is always true here; the message may be null.
+        errorState.value = Pair(true, message)
+    }
 
     /**
-     * sortKey, filters, enabled and options are read only when a new source is built, so changes
-     * apply on the next refresh.
+     * Sums item quantities from ApiData into cartQuantity, e.g. quantities 2 and 3 give 5; an
+     * empty cart gives 0.
      */
-    val composePostsFlow = Pager(PagingConfig(pageSize = 10)) {
-        PostComposePagingSource(repository, sortKey, filters, listener, enabled, options)
-    }.flow.cachedIn(viewModelScope)
-
-    private val listenerPostsFlow = Pager(PagingConfig(pageSize = 10)) {
-        PostComposePagingSource(repository, sortKey, filters, listener, enabled, options)
-    }.flow.cachedIn(viewModelScope)
+    fun loadCartQuantity(context: Context) {
+        var count = 0
+        // ApiData.instance is created on first use before cart products are read.
+        if (ApiData.instance == null) {
+            ApiData.instance = ApiData()
+        }
+        // map is used only to add each quantity, converted with toInt.
+        ApiData.getCartProducts(context).map { product ->
+            count += product.quantity.toInt()
+        }
+        cartQuantity.value = count
+    }
 }

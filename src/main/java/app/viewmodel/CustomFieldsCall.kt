@@ -2,10 +2,10 @@ package app.viewmodel
 
 import app.repository.getCheckoutFields
 
-suspend fun FieldEditorViewModel.customFieldsCall(currency: String) {
+suspend fun FieldEditorViewModel.customFieldsCall(url: String) {
     val response =
         repository.safeApiCall {
-            repository.getCheckoutFields(currency)
+            repository.getCheckoutFields(url)
 
         }
     // Assigning value requires the main thread, so resume there.

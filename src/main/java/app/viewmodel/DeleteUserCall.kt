@@ -4,11 +4,11 @@ import app.repository.deleteUser
 
 suspend fun ProfileViewModel.deleteUserCall(
     url: String,
-    userName: String,
-    currency: String
+    token: String,
+    userId: String
 ) {
     val response =
-        repository.safeApiCall { repository.deleteUser(url, currency, userName) }
+        repository.safeApiCall { repository.deleteUser(url, userId, token) }
     profileUpdate.value=response
 
 }

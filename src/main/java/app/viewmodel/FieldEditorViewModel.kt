@@ -17,26 +17,26 @@ class FieldEditorViewModel(
     val states: MutableLiveData<ArrayList<State>> = MutableLiveData()
 
     // States of the country whose name is stored in _countryData, paired with that name
-    fun getStates2(): Pair<ArrayList<State>?, String> {
+    fun getStates(): Pair<ArrayList<State>?, String> {
         // Checking first avoids the exception from reading an unset lateinit; unset gives (null,
         // "").
         return if (this::_countryData.isInitialized) {
-            val (data, code) = _countryData
-            val fData = arrayListOf<CountryDataItem>()
+            val (data, countryName) = _countryData
+            val matches = arrayListOf<CountryDataItem>()
             data.forEach {
-                if (it.name == code) {
-                    fData.add(it)
+                if (it.name == countryName) {
+                    matches.add(it)
                 }
             }
             // With duplicate names the first match wins; with no match, states is null but the
             // name is still returned.
-            val p = if (fData.isNotEmpty()) {
-                fData.first().states as ArrayList<State>
+            val countryStates = if (matches.isNotEmpty()) {
+                matches.first().states as ArrayList<State>
             } else {
                 null
             }
 
-            Pair(p, code)
+            Pair(countryStates, countryName)
         } else {
             Pair(null, "")
         }

@@ -5,11 +5,11 @@ import base.BaseRepository
 class ForgotPasswordLoader(
     private val viewModel: ForgotPasswordViewModel,
     private val email: String,
-    private val extra: String
+    private val path: String
 ) {
     suspend fun load() {
         viewModel.forgotPasswordState.value = BaseRepository.safeApiCall {
-            viewModel.repository.forgotPassword(email,extra)
+            viewModel.repository.forgotPassword(email,path)
         }
         // Cleared straight after delivery, so an observer attaching later gets null, not the old
         // result.

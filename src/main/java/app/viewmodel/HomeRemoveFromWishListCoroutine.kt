@@ -10,18 +10,18 @@ import resource.Resource
  * publishes the Resource on removeWishListLiveData.
  */
 class HomeRemoveFromWishListCoroutine constructor(
-    private val homeRepository: HomeViewModel,
-    private val wishListId: String,
+    private val viewModel: HomeViewModel,
+    private val path: String,
     private val wishListItem: AddWishList,
-    private val productId: String,
+    private val token: String,
     private val callback: (Boolean) -> Unit
 ) {
     suspend fun execute() {
         val result = safeApiCall {
             WishListAddCoroutine(
-                homeRepository.homeRepository,
-                wishListId,
-                productId,
+                viewModel.homeRepository,
+                path,
+                token,
                 wishListItem
             )()
         }
@@ -30,10 +30,10 @@ class HomeRemoveFromWishListCoroutine constructor(
         } else if (result is Resource.ResourceError) {
             // A 409 status counts as success for the callback; other errors give false. Any other
             // result leaves the callback uncalled.
-            val status = (result as? Resource.ResourceError)?.errorBody?.data?.status
+            val status = result.errorBody?.data?.status
             callback(status == 409)
         }
         // LiveData value must be set on the main thread, so execute has to resume there.
-        homeRepository.removeWishListLiveData.value = result
+        viewModel.removeWishListLiveData.value = result
     }
 }

@@ -10,19 +10,19 @@ import resource.Resource
  * the Resource on wishListLiveData.
  */
 class HomeWishListCoroutine constructor(
-    private val homeRepository: HomeViewModel,
-    private val wishListId: String,
+    private val viewModel: HomeViewModel,
+    private val path: String,
     private val wishListItem: AddWishList,
-    private val productId: String,
+    private val token: String,
     private val callback: (Boolean) -> Unit
 ) {
     suspend fun execute() {
 
         val result = safeApiCall {
             WishListAddCoroutine(
-                homeRepository.homeRepository,
-                wishListId,
-                productId,
+                viewModel.homeRepository,
+                path,
+                token,
                 wishListItem
             )()
         }
@@ -31,12 +31,12 @@ class HomeWishListCoroutine constructor(
         if (result is Resource.ResourceSuccess) {
             callback(true)
         } else if (result is Resource.ResourceError) {
-            val status = (result as? Resource.ResourceError)?.errorBody?.data?.status
+            val status = result.errorBody?.data?.status
             // A 409 status counts as success for the callback; other errors give false. Any other
             // result leaves the callback uncalled.
             callback(status == 409)
         }
         // Main-thread only, as LiveData requires for setting value.
-        homeRepository.wishListLiveData.value = result
+        viewModel.wishListLiveData.value = result
     }
 }

@@ -5,8 +5,8 @@ import base.BaseRepository
 
 class PaymentsUserProfileLoader(
     private val viewModel: PaymentsViewModel,
-    private val token: String,
-    private val userId: String
+    private val url: String,
+    private val token: String
 ) {
     /**
      * Active observers get the result once, then null, so they must accept null; run this on the
@@ -14,7 +14,7 @@ class PaymentsUserProfileLoader(
      */
     suspend fun load() {
         viewModel.userProfileState.value = BaseRepository.safeApiCall {
-            viewModel.repository.getUserProfile(token, userId)
+            viewModel.repository.getUserProfile(url, token)
         }
         viewModel.userProfileState.value = null
     }

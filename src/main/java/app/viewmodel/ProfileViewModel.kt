@@ -23,7 +23,7 @@ class ProfileViewModel(
     val profileUpdate: MutableLiveData<Resource<UserProfileData?>> = MutableLiveData()
 
     fun fetchProfile(
-        currency: String,
+        url: String,
         token: String,
         params: HashMap<String, Any>
     ) {
@@ -31,7 +31,7 @@ class ProfileViewModel(
         // viewModelScope cancels this when the ViewModel is cleared, so nothing is published
         // afterwards.
         viewModelScope.launch {
-            fetchProfileCall(currency, token, params)
+            fetchProfileCall(url, token, params)
         }
     }
 
@@ -39,13 +39,13 @@ class ProfileViewModel(
      * Unlike fetchProfile, this returns the launched Job so callers can cancel or join it.
      */
     fun editProfile(
-        currency: String,
+        url: String,
         token: String,
         params: HashMap<String, Any>
     ) = viewModelScope.launch {
         val data = repository.safeApiCall {
             repository.editUserProfile(
-                currency,
+                url,
                 token,
                 params
             )

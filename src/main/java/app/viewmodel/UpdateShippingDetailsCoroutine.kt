@@ -3,7 +3,7 @@ package app.viewmodel
 class UpdateShippingDetailsCoroutine(
     private val viewModel: ShippingViewModel,
     private val token: String,
-    private val shippingId: String,
+    private val customerId: String,
     private val details: java.util.HashMap<String, Any>
 ) {
     suspend operator fun invoke() {
@@ -12,7 +12,7 @@ class UpdateShippingDetailsCoroutine(
         viewModel.userProfile.value = viewModel.repository.safeApiCall {
             viewModel.repository.updateShippingDetails(
                 token = token,
-                shippingId = shippingId,
+                customerId = customerId,
                 details = details
             )
         }

@@ -5,12 +5,12 @@ import resource.Resource
 import app.syteno.android.network.models.wishlist.AddWishList
 
 suspend fun WishListViewModel.wishListCall(
-    token: String,
+    path: String,
     wishList: AddWishList,
-    currency: String,
+    token: String,
     callback: (Boolean) -> Unit
 ) {
-    val response = repository.safeApiCall { AddWishListCoroutine(repository,token,currency,wishList)() }
+    val response = repository.safeApiCall { AddWishListCoroutine(repository,path,token,wishList)() }
     when(response){
         is Resource.ResourceSuccess<*>->{
             callback(true)

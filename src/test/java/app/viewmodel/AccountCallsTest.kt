@@ -121,13 +121,13 @@ class AccountCallsTest {
 
     @Test fun checkoutFieldsAndStates() = runBlocking {
         val model = vm<FieldEditorViewModel>(FieldEditorRepository(api))
-        assertEquals(null to "", model.getStates2())
+        assertEquals(null to "", model.getStates())
         model.customFieldsCall("checkout_fields")
         assertEquals(3, (model.checkoutFields.value as ResourceSuccess).data.checkout_fields?.size)
         val countries: CountryData = api.getAllCountries("countries", mapOf())
         model._countryData = countries to "India"
-        assertEquals(listOf("Karnataka", "Maharashtra"), model.getStates2().first?.map { it.name })
+        assertEquals(listOf("Karnataka", "Maharashtra"), model.getStates().first?.map { it.name })
         model._countryData = countries to "Atlantis"
-        assertEquals(null to "Atlantis", model.getStates2())
+        assertEquals(null to "Atlantis", model.getStates())
     }
 }

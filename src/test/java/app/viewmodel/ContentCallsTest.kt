@@ -123,7 +123,7 @@ class ContentCallsTest {
         v.userToken = "u1"
         assertEquals(listOf("Shop app", "News app"), items(v.state).map { it.get("name").asString })
         assertEquals(3, runBlocking { MyAppsFetchAppsCoroutine(r, HashMap())() }.size)
-        assertEquals("Summer sale", ok(runBlocking { MyAppsRequestRepository(api).fetchWithHeaders("banner", HashMap()) }).asJsonObject["text"].asString)
+        assertEquals("Summer sale", ok(runBlocking { MyAppsRequestRepository(api).fetchData("banner", HashMap()) }).asJsonObject["text"].asString)
         runBlocking { MyAppsLogoutCoroutine(r)() }
         assertEquals(401, (runBlocking { r.safeApiCall { MyAppsLogoutCoroutine(r)() } } as Resource.ResourceError).errorCode)
     }

@@ -7,13 +7,13 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.viewmodel.CheckoutViewModel2
+import app.viewmodel.CheckoutViewModel
 import androidx.recyclerview.widget.RecyclerView
 import bindings.ViewRootBinding
 
 /** The applied-coupons screen: the coupons of the checkout's coupon list. */
 class AppliedCouponsFragment : Fragment() {
-    private val checkout: CheckoutViewModel2 by activityViewModels()
+    private val checkout: CheckoutViewModel by activityViewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = ViewRootBinding(RecyclerView(requireContext()))

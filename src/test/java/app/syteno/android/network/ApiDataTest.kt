@@ -8,7 +8,7 @@ import app.syteno.android.network.models.defaultData.AppSettings
 import app.syteno.android.network.models.defaultData.DefaultData
 import app.syteno.android.network.models.defaultData.PostSettings
 import app.syteno.android.network.models.defaultData.Theme
-import app.viewmodel.CheckoutViewModel2
+import app.viewmodel.CheckoutViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -30,7 +30,7 @@ class ApiDataTest {
         ApiData.addCartProduct(context, line(1, "blue", "1"))
         ApiData.addCartProduct(context, line(2, "", "1"))
         assertEquals(listOf("5", "1", "1"), ApiData.getCartProducts(context).map { it.quantity })
-        val checkout = CheckoutViewModel2().apply { loadCartQuantity(context) }
+        val checkout = CheckoutViewModel().apply { loadCartQuantity(context) }
         assertEquals(7, checkout.cartQuantity.value)
 
         assertTrue(ApiData.setCartQuantity(context, 2, "4"))
