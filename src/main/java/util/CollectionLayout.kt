@@ -6,18 +6,18 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import kotlin.math.abs
 
-object RouteDistance {
+object CollectionLayout {
     /**
      * Sums the distances between neighbouring nodes' centers and returns true
      * when the horizontal total is larger than the vertical one.
      */
     @JvmStatic
-    fun checkDistances(relevant: ArrayList<SemanticsNode>): Boolean {
+    fun isHorizontallyStacked(nodes: ArrayList<SemanticsNode>): Boolean {
         // Fewer than two nodes gives no neighbour pairs, and reduce throws on an empty list, so
         // this returns true first.
-        if (relevant.size < 2) return true
+        if (nodes.size < 2) return true
         val diffs =
-            if (relevant.size == 0 || relevant.size == 1) emptyList() else relevant.zipWithNext { current, next ->
+            if (nodes.size == 0 || nodes.size == 1) emptyList() else nodes.zipWithNext { current, next ->
                 val currentCenter = current.boundsInRoot.center
                 val nextCenter = next.boundsInRoot.center
                 Offset(
@@ -33,9 +33,9 @@ object RouteDistance {
     }
 
     @JvmStatic
-    fun hasLocation(location: SemanticsNode): Boolean {
+    fun hasCollectionInfo(node: SemanticsNode): Boolean {
         // True when the node carries collection info or is marked as a selectable group.
-        return location.config.getOrNull(SemanticsProperties.CollectionInfo) != null ||
-                location.config.getOrNull(SemanticsProperties.SelectableGroup) != null
+        return node.config.getOrNull(SemanticsProperties.CollectionInfo) != null ||
+                node.config.getOrNull(SemanticsProperties.SelectableGroup) != null
     }
 }

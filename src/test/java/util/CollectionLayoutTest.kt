@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class RouteDistanceTest {
+class CollectionLayoutTest {
     private fun nodes(content: @Composable () -> Unit): List<SemanticsNode> {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val view = ComposeView(activity).apply { setContent(content) }
@@ -36,10 +36,10 @@ class RouteDistanceTest {
     @Test
     fun rowRunsAcrossColumnRunsDown() {
         val row = nodes { Row(Modifier.selectableGroup()) { BasicText("a"); BasicText("b") } }
-        assertTrue(RouteDistance.checkDistances(texts(row)))
-        assertEquals(1, row.count(RouteDistance::hasLocation))
+        assertTrue(CollectionLayout.isHorizontallyStacked(texts(row)))
+        assertEquals(1, row.count(CollectionLayout::hasCollectionInfo))
         val column = nodes { Column { BasicText("a"); BasicText("b") } }
-        assertFalse(RouteDistance.checkDistances(texts(column)))
-        assertTrue(RouteDistance.checkDistances(arrayListOf()))
+        assertFalse(CollectionLayout.isHorizontallyStacked(texts(column)))
+        assertTrue(CollectionLayout.isHorizontallyStacked(arrayListOf()))
     }
 }
