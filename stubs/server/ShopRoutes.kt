@@ -161,8 +161,6 @@ internal fun StoreServer.shopRoutes() {
     }
 }
 
-/** The customer id of the request's session token. */
-
 private fun StoreServer.findProduct(id: Int) = array("products").map { it.asJsonObject }.firstOrNull { it["id"].asInt == id }
 
 internal fun StoreServer.product(id: Int) = findProduct(id) ?: fail(404, "Invalid product ID.")

@@ -36,7 +36,7 @@ abstract class BaseFragment<VM : ViewModel, B : ViewBinding, R : BaseRepository>
 
     lateinit var database: AppDatabase
 
-    lateinit var networkManager: PostsCache
+    lateinit var postsCache: PostsCache
 
     /**
      * Network hooks fire only while this is true, and it starts false.
@@ -94,7 +94,7 @@ abstract class BaseFragment<VM : ViewModel, B : ViewBinding, R : BaseRepository>
 
         // requireContext cannot fail here because onCreate runs after attach.
         database = AppDatabase.getDBInstance(requireContext())
-        networkManager = PostsCache(requireContext())
+        postsCache = PostsCache(requireContext())
 
     }
 
@@ -162,10 +162,10 @@ abstract class BaseFragment<VM : ViewModel, B : ViewBinding, R : BaseRepository>
         if (isAdded && requireActivity() is HomeActivity) {
             ViewModelProvider(requireActivity()).get(
                 NetworkViewModel::class.java
-            ).networkState?.observe(viewLifecycleOwner, object : Observer<Any?> {
-                override fun onChanged(value: Any?) {
+            ).networkState.observe(viewLifecycleOwner, object : Observer<Boolean?> {
+                override fun onChanged(value: Boolean?) {
                     // A null value is ignored.
-                    val isConnected = (value as Boolean?) ?: return
+                    val isConnected = value ?: return
                     if (isConnected && isAdded && monitoringNetwork) {
                         DebugLog.log("Base Library", "------- Network monitor")
                         onNetworkConnected()

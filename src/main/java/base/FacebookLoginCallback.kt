@@ -57,15 +57,15 @@ class FacebookLoginCallback(
                     val name = jsonObject.getString("name")
                     val mail = jsonObject.optString("email", null)
                     val id = jsonObject.getString("id")
-                    val obj = FacebookLogin()
-                    obj.email = mail
-                    obj.username = name
-                    obj.id = id
-                    obj.token = loginResult.accessToken.token
+                    val login = FacebookLogin()
+                    login.email = mail
+                    login.username = name
+                    login.id = id
+                    login.token = loginResult.accessToken.token
 
                     // Skipped silently when the activity has no loginHandler.
                     activity.loginHandler?.onFacebookLogin(
-                        obj
+                        login
                     )
 
                     DebugLog.log("fbResponseData",response.toString())

@@ -35,11 +35,11 @@ class CustomPageFragment : PageHostFragment<CustomPagesViewModel, AMSCustomPageV
         binding.view.listener = this
         viewModel.listener = this
         // Shows the tags of the pages loaded so far each time they change.
-        val pages = object : PagingDataPresenter<CustomPageListItem>() {
+        val presenter = object : PagingDataPresenter<CustomPageListItem>() {
             override suspend fun presentPagingDataEvent(event: PagingDataEvent<CustomPageListItem>) = binding.view
                 .setTags(snapshot().items.flatMap { it.tags.orEmpty() }.mapTo(ArrayList()) { PageItem(it.text, it.link) })
         }
-        viewLifecycleOwner.lifecycleScope.launch { viewModel.state.collectLatest(pages::collectFrom) }
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.state.collectLatest(presenter::collectFrom) }
     }
 
     /** The tags are read from the pages as they are shown. */

@@ -25,7 +25,7 @@ class PageDetailFragment : PageHostFragment<PageDetailViewModel, AMSPageDetailVi
 
     override fun getViewModelClass() = PageDetailViewModel::class.java
 
-    override fun createRepository() = DetailsRepository(ApiService.create(), database, networkManager)
+    override fun createRepository() = DetailsRepository(ApiService.create(), database, postsCache)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
