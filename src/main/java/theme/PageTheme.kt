@@ -12,5 +12,5 @@ val darkBackgroundColor = Color(0xFF2C2C2E)
 val lightBackgroundColor = Color(0xFFEFEFF4)
 
 /** Text colour of the page chips for the current theme mode. */
-fun contactScreenColor(): Color =
+fun pageTextColor(): Color =
     if (themeMode == AppTheme.Mode.DARK) Color(0xFFF2F2F7) else Color(0xFF1C1C1E)

@@ -7,7 +7,7 @@ import app.ui.errorImageRes
 import utils.CssColor
 
 /** Text colour of list rows for the current theme mode. */
-fun primaryTextColor(): Color = contactScreenColor()
+fun primaryTextColor(): Color = pageTextColor()
 
 /** Colour of the lines between list rows. */
 fun separatorColor(): Color = if (themeMode == AppTheme.Mode.DARK) Color(0xFF38383A) else Color(0xFFE5E5EA)
@@ -39,13 +39,13 @@ fun cssColor(value: String?): Color? =
     }
 
 /** An element's colour: [themeColor] in dark mode, else the object's colour, the plain colour, or [defaultColor]. */
-fun setEleColor(themeColor: Color, defaultColor: Color, objectColor: String?, plainColor: String?): Color =
+fun elementColor(themeColor: Color, defaultColor: Color, objectColor: String?, plainColor: String?): Color =
     if (themeMode == AppTheme.Mode.DARK) themeColor
     else cssColor(objectColor) ?: cssColor(plainColor) ?: defaultColor
 
 /** A background colour: [themeColor] in dark mode, else [color] or [defaultColor]. */
 fun getThemeColor(themeColor: Color, defaultColor: Color, color: String?): Color =
-    setEleColor(themeColor, defaultColor, null, color)
+    elementColor(themeColor, defaultColor, null, color)
 
 /** A background brush: one colour, or a gradient over the colours given; [themeColor] in dark mode. */
 fun getThemeBrush(themeColor: Color, defaultColor: Color, css: CssColor?): Brush {

@@ -40,14 +40,14 @@ class FullscreenChromeClient(
         val activity: Activity = pageView.pageContext as Activity
         // Removes a view left from an earlier show, so only one is attached.
         if (customView.element != null) {
-            ((pageView.pageContext as Activity).window?.decorView as FrameLayout)
+            (activity.window?.decorView as FrameLayout)
                 .removeView(customView.element)
         }
-        (pageView.pageContext as Activity).requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+        activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
         // Kept in the shared ref so onHideCustomView can hide it later.
         customView.element = view
         (activity.window?.decorView as FrameLayout)
-            .addView(customView.element, FrameLayout.LayoutParams(-1, -1))
+            .addView(customView.element, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
         customView.element!!.visibility = View.VISIBLE
         activity.window?.decorView?.apply {
             // Immersive flags hide the status and navigation bars while the custom view is shown.

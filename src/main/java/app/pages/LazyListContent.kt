@@ -9,12 +9,11 @@ import kotlin.jvm.internal.Ref
  * Emits one row for each entry of the view's list, using the modifiers held in the refs.
  */
 class LazyListContent(
-    private val view: AMSPageListComposeView,
+    private val listView: AMSPageListComposeView,
     private val headerModifier: Ref.ObjectRef<Modifier>,
     private val itemModifier: Ref.ObjectRef<Modifier>
 ) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
-        val listView = view
         // The refs are read as each row composes, so a new modifier applies to rows composed
         // afterwards.
         scope.items(listView.list.size) { index ->

@@ -20,7 +20,7 @@ import text.TextResolver
 import model.PageItem
 import theme.AppTheme
 import theme.WrapLayout
-import theme.contactScreenColor
+import theme.pageTextColor
 import theme.darkBackgroundColor
 import theme.lightBackgroundColor
 import theme.themeMode
@@ -60,19 +60,19 @@ class PageDetailContent(
                 10.dp
             ) {
 
-                for (links in items) {
+                for (tag in items) {
                     // Starts from the raw text; the resolver callback overwrites it, which
                     // recomposes that chip.
-                    var link by remember { mutableStateOf(links.text) }
+                    var tagText by remember { mutableStateOf(tag.text) }
 
                     // A null text is resolved as an empty string.
-                    TextResolver.resolve(links.text ?: "") { s1 ->
-                        link = s1
+                    TextResolver.resolve(tag.text ?: "") { resolvedText ->
+                        tagText = resolvedText
                     }
                     // Shown with a leading '#', e.g. text "sale" is drawn as "#sale".
-                    val annotatedString = "#$link"
+                    val chipText = "#$tagText"
                     Text(
-                        annotatedString,
+                        chipText,
                         modifier = Modifier
                             .background(
                                 if (themeMode == AppTheme.Mode.DARK) darkBackgroundColor else lightBackgroundColor,
@@ -83,13 +83,13 @@ class PageDetailContent(
                                 // A null link or text is passed on as an empty string; the tap
                                 // does nothing when the view has no listener.
                                 view.listener?.openLink(
-                                    links.link ?: "",
-                                    links.text ?: "",
+                                    tag.link ?: "",
+                                    tag.text ?: "",
                                     false
                                 )
                             },
 
-                        color = contactScreenColor(),
+                        color = pageTextColor(),
                         overflow = TextOverflow.Ellipsis,
                         style = view.textStyle,
                     )

@@ -19,22 +19,22 @@ import coil.compose.rememberAsyncImagePainter
 import com.appmysite.baselibrary.custompages.AMSPageDetailView
 
 /**
- * Detail header image. alphabet is passed as the Coil model, and the shape sets both its
+ * Detail header image. imageUrl is passed as the Coil model, and the shape sets both its
  * background and its clip.
  */
 class PageDetailHeader(
-    private val initialWidth: Float,
+    private val aspectRatio: Float,
     private val shape: Shape,
     private val detailView: AMSPageDetailView,
-    val alphabet: String,
-    private val shouldCacheCircularMask: Boolean
+    val imageUrl: String,
+    private val cropImage: Boolean
 ) : @Composable () -> Unit {
 
     @Composable
     override fun invoke() {
-        // The error resource is shown when loading alphabet fails.
+        // The error resource is shown when loading imageUrl fails.
         val painter = rememberAsyncImagePainter(
-            model = alphabet,
+            model = imageUrl,
             error = painterResource(errorImageRes())
         )
 
@@ -49,7 +49,7 @@ class PageDetailHeader(
         // height.
         val imageModifier = paddingModifier
             .background(ImageBackgroundColor, shape)
-            .aspectRatio(initialWidth)
+            .aspectRatio(aspectRatio)
             .clip(shape)
 
         // While loading, a placeholder is drawn; once loaded or failed, backColor sits behind the
@@ -74,7 +74,7 @@ class PageDetailHeader(
             painter = painter,
             contentDescription = "",
             modifier = stateModifier,
-            contentScale = if (shouldCacheCircularMask) ContentScale.Crop else ContentScale.Fit
+            contentScale = if (cropImage) ContentScale.Crop else ContentScale.Fit
         )
     }
 }

@@ -35,18 +35,18 @@ class PageListContent(
     override fun invoke() {
         // One flag drives both the pull-refresh state and the indicator, so the spinner shows
         // while the action has it set.
-        val isLoadingMore = remember { mutableStateOf(false) }
+        val isRefreshing = remember { mutableStateOf(false) }
         // The action gets the same flag instance, so its writes reach this state and trigger
         // recomposition.
         val pullRefreshState = rememberPullRefreshState(
-            isLoadingMore.value,
-            PullRefreshAction2(
+            isRefreshing.value,
+            PagingPullRefreshAction(
                 listView = listView,
                 pagingItems = pagingItems,
-                isLoadingMore = isLoadingMore
+                isRefreshing = isRefreshing
             )
         )
-        // pullRefresh is attached even when refresh is disabled. PullRefreshAction2 then does
+        // pullRefresh is attached even when refresh is disabled. PagingPullRefreshAction then does
         // nothing, and the indicator below is hidden.
         Box(
             modifier = Modifier
@@ -69,7 +69,7 @@ class PageListContent(
             // always present.
             if (listView.isPullRefreshEnabled) {
                 PullRefreshIndicator(
-                    refreshing = isLoadingMore.value,
+                    refreshing = isRefreshing.value,
                     state = pullRefreshState,
                     modifier = Modifier.align(Alignment.TopCenter)
                 )

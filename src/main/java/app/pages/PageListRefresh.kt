@@ -6,11 +6,10 @@ import debug.DebugLog
 import utils.AppUtils
 
 class PageListRefresh(
-    private val view: AMSPageListComposeView,
+    private val listView: AMSPageListComposeView,
     private val state: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {
-        val listView = view
         if (listView.isPullRefreshEnabled) {
             DebugLog.log("Base Library", "refresh")
             // Raised and cleared within this call, around the reload.

@@ -32,10 +32,10 @@ class PageListScaffold(
     @Composable
     override fun invoke() {
         // Shared by the refresh state and the indicator so they stay in step.
-        val isLoadingMore = remember { mutableStateOf(false) }
+        val isRefreshing = remember { mutableStateOf(false) }
         val pullRefreshState = rememberPullRefreshState(
-            isLoadingMore.value,
-            PullRefreshAction(listView, isLoadingMore)
+            isRefreshing.value,
+            PullRefreshAction(listView, isRefreshing)
         )
 
         // The gesture is attached regardless of the enabled setting; only the indicator below
@@ -55,7 +55,7 @@ class PageListScaffold(
             // Hidden when disabled, though the pull gesture is still consumed by the modifier.
             if (listView.isPullRefreshEnabled) {
                 PullRefreshIndicator(
-                    refreshing = isLoadingMore.value,
+                    refreshing = isRefreshing.value,
                     state = pullRefreshState,
                     modifier = Modifier.align(Alignment.TopCenter)
                 )

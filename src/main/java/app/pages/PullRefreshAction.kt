@@ -9,11 +9,10 @@ import utils.AppUtils
  * Pull-to-refresh handler; does nothing while refresh is disabled on the view.
  */
 class PullRefreshAction(
-    private val view: AMSPageListComposeView,
+    private val listView: AMSPageListComposeView,
     private val state: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {
-        val listView = view
         if (listView.isPullRefreshEnabled) {
             DebugLog.log("Base Library", "refresh2")
             state.value = true

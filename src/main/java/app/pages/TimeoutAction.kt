@@ -5,14 +5,13 @@ import debug.DebugLog
 
 class TimeoutAction(
     private val timedOut: Boolean,
-    private val view: AMSPageListComposeView
+    private val listView: AMSPageListComposeView
 ) : () -> Unit {
     /**
      * Reports an error only when [timedOut] was true at construction and a listener is set.
      */
     override fun invoke() {
         if (timedOut) {
-            val listView = view
             if (listView.listener != null) {
                 DebugLog.log("Base Library", "On Time Out clicked")
                 listView.listener!!.showError()

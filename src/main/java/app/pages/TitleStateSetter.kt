@@ -10,9 +10,9 @@ class TitleStateSetter(
 
 ) : (String) -> Unit {
 
-    override fun invoke(initialValue: String) {
+    override fun invoke(title: String) {
 
-        state.value = initialValue
+        state.value = title
     }
 
 }

@@ -24,14 +24,14 @@ class PageDetailPagingSource(
         if (postId.isNotEmpty()) query["include"] = postId
         query["per_page"] = params.loadSize
         query["page"] = page
-        return when (val get = repository.safeApiCall {
+        return when (val result = repository.safeApiCall {
             repository.apiInterface.getPageDetails(repository.createHeaders(), query)
         }) {
             is Resource.ResourceError -> LoadResult.Error(Exception("Please try again later"))
             is Resource.ResourceSuccess -> LoadResult.Page(
-                data = get.data,
+                data = result.data,
                 prevKey = if (page == 1) null else page - 1,
-                nextKey = if (get.data.size < params.loadSize) null else page + 1
+                nextKey = if (result.data.size < params.loadSize) null else page + 1
             )
         }
     }

@@ -21,15 +21,15 @@ class AdminLogoutPagingSource(
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, JsonObject> {
         val page = params.key ?: 1
         val query = hashMapOf<String, Any?>("user_token" to userToken, "per_page" to 20, "page" to page)
-        return when (val get = repository.safeApiCall { MyAppsFetchAppsCoroutine(repository, query)() }) {
+        return when (val result = repository.safeApiCall { MyAppsFetchAppsCoroutine(repository, query)() }) {
             is Resource.ResourceError -> {
-                if (get.authFailed) listener.onAuthError()
+                if (result.authFailed) listener.onAuthError()
                 LoadResult.Error(Exception("Please try again later"))
             }
             is Resource.ResourceSuccess -> LoadResult.Page(
-                data = get.data,
+                data = result.data,
                 prevKey = if (page == 1) null else page - 1,
-                nextKey = if (get.data.size < 20) null else page + 1
+                nextKey = if (result.data.size < 20) null else page + 1
             )
         }
     }

@@ -26,14 +26,14 @@ class CustomPagesPagingSource(
         if (query.isNotEmpty()) queryMap["search"] = query
         queryMap["per_page"] = 20
         queryMap["page"] = page
-        return when (val get = repository.safeApiCall { repository.api.getCustomPages(repository.createHeaders(), queryMap) }) {
+        return when (val result = repository.safeApiCall { repository.api.getCustomPages(repository.createHeaders(), queryMap) }) {
             is Resource.ResourceError -> LoadResult.Error(Exception("Please try again later"))
             is Resource.ResourceSuccess -> {
-                listener.onPagesLoaded(get.data)
+                listener.onPagesLoaded(result.data)
                 LoadResult.Page(
-                    data = get.data,
+                    data = result.data,
                     prevKey = if (page == 1) null else page - 1,
-                    nextKey = if (get.data.size < 20) null else page + 1
+                    nextKey = if (result.data.size < 20) null else page + 1
                 )
             }
         }

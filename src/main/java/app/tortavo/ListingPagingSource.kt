@@ -23,12 +23,12 @@ class ListingPagingSource(
         if (query.isNotEmpty()) queryMap["search"] = query
         queryMap["per_page"] = 20
         queryMap["page"] = page
-        return when (val get = repository.safeApiCall { repository.api.getListings(repository.createHeaders(), queryMap) }) {
+        return when (val result = repository.safeApiCall { repository.api.getListings(repository.createHeaders(), queryMap) }) {
             is Resource.ResourceError -> LoadResult.Error(Exception("Please try again later"))
             is Resource.ResourceSuccess -> LoadResult.Page(
-                data = get.data,
+                data = result.data,
                 prevKey = if (page == 1) null else page - 1,
-                nextKey = if (get.data.size < 20) null else page + 1
+                nextKey = if (result.data.size < 20) null else page + 1
             )
         }
     }

@@ -23,15 +23,15 @@ class PagesPagingSource(private val repository: PagesRepository, private val api
             queryMap["per_page"] =20
             queryMap["page"] =page
 
-            val get = BaseRepository.safeApiCall(
+            val result = BaseRepository.safeApiCall(
                 PagesFetchCoroutine(
                     repository, apiUrl, queryMap, null
                 ))
-            when (get) {
-                is Resource.ResourceError -> if (get.authFailed) { if (page==1) callback!!.onAuthError(); return LoadResult.Error(Exception("Please try again later")); } else  return LoadResult.Error(Exception("Please try again later"))
+            when (result) {
+                is Resource.ResourceError -> if (result.authFailed) { if (page==1) callback!!.onAuthError(); return LoadResult.Error(Exception("Please try again later")); } else  return LoadResult.Error(Exception("Please try again later"))
                 is Resource.ResourceSuccess -> {
 
-                    val data = get.data
+                    val data = result.data
                     callback!!.onPagesLoaded(data as PagesData)
                     val pages = ArrayList<Page>()
                     for (p in data) {

@@ -5,10 +5,11 @@ import androidx.paging.PagingState
 import app.syteno.android.network.ApiData
 import app.syteno.android.network.models.defaultData.PostSettings
 import base.BaseRepository
+import bindings.BindingAdapters
 import callbacks.PostComposeCallback
 import app.product.card.ListFilter
 import exceptions.AuthFailedException
-import items.PageItem
+import items.PostTerm
 import app.repository.PostListFetchCoroutine
 import app.repository.PostListRepository
 import resource.Resource
@@ -29,34 +30,34 @@ class PostComposePagingSource(private val repository: PostListRepository, privat
             val pageCount = ApiData.instance!!.pageCount
             queryMap["per_page"] =20
             queryMap["page"] =page
-            val get = BaseRepository.safeApiCall(
+            val result = BaseRepository.safeApiCall(
                 PostListFetchCoroutine(offlineMap,
                     repository, apiUrl, queryMap
                 ))
-            when (get) {
+            when (result) {
                 is Resource.ResourceError ->
-                    if (get.authFailed) {
+                    if (result.authFailed) {
                         // On page 1 an auth failure notifies the callback and returns
                         // AuthFailedException so it can be told apart from other errors. Later
                         // pages only get the generic message.
                         if (page == 1) { callback!!.onAuthError(); return LoadResult.Error(AuthFailedException()) } else return LoadResult.Error(Exception("Please try again later"))
                     } else return LoadResult.Error(Exception("Please try again later"))
                 is Resource.ResourceSuccess -> {
-                    val data = get.data
+                    val data = result.data
 
                     val posts :ArrayList<ListFilter> = ArrayList()
                     val postsDataItems: ArrayList<ListFilter> = ArrayList()
                     if (data != null) {
                         for (i in data){
                             val listFilter = ListFilter()
-                            listFilter.title = androidx.databinding.a_2.l(i.title?.rendered)
+                            listFilter.title = BindingAdapters.htmlToText(i.title?.rendered)
                             if (i.content != null) {
                                 // A null or empty rendered body becomes "". When the content
                                 // object itself is null, the field is left untouched.
                                 listFilter.content = if (i.content.rendered.isNullOrEmpty()) {
                                     ""
                                 } else {
-                                    androidx.databinding.a_2.l(i.content.rendered)
+                                    BindingAdapters.htmlToText(i.content.rendered)
                                 }
                             }
                             listFilter.id = i.id.toString()
@@ -70,7 +71,7 @@ class PostComposePagingSource(private val repository: PostListRepository, privat
                                         listFilter.content=""
                                         ""
                                     } else {
-                                        androidx.databinding.a_2.l(i.excerpt.rendered)
+                                        BindingAdapters.htmlToText(i.excerpt.rendered)
                                     }
                                 }
                             } else {
@@ -92,8 +93,8 @@ class PostComposePagingSource(private val repository: PostListRepository, privat
                             }
                             // A missing sticky flag counts as not sticky.
                             listFilter.sticky = i.sticky?: false
-                            listFilter.currentPage = androidx.databinding.a_2.x(currentPage)
-                            listFilter.pageCount = androidx.databinding.a_2.x(pageCount )
+                            listFilter.currentPage = BindingAdapters.unbox(currentPage)
+                            listFilter.pageCount = BindingAdapters.unbox(pageCount )
                             listFilter.selected = false
                             listFilter.link = i.link
 
@@ -108,7 +109,7 @@ class PostComposePagingSource(private val repository: PostListRepository, privat
                                     listFilter.author = author
                                 }
                             }
-                            val categories: ArrayList<PageItem> = ArrayList()
+                            val tags: ArrayList<PostTerm> = ArrayList()
                             var addTags = false
                             // Tags are gathered across all term groups, keeping only the
                             // "post_tag" taxonomy. When none match, tags is left unset rather than
@@ -119,23 +120,23 @@ class PostComposePagingSource(private val repository: PostListRepository, privat
                                         if (category.taxonomy == "post_tag") {
                                             addTags = true
 
-                                            val tag = PageItem()
+                                            val tag = PostTerm()
                                             tag.id = category.id.toString()
                                             tag.name = category.name
-                                            categories.add(tag)
+                                            tags.add(tag)
                                         }
                                     }
                                 }
                                 if (addTags) {
-                                    listFilter.tags = categories
+                                    listFilter.tags = tags
                                 }
                             }
-                            val categoryItems: ArrayList<PageItem> = ArrayList()
+                            val categoryItems: ArrayList<PostTerm> = ArrayList()
                             // the first term group is taken as the post's categories
                             i._embedded?.wp_term?.let {
                                 i._embedded.wp_term[0]?.let {
                                     for (postCategory in it) {
-                                        val categoryItem = PageItem()
+                                        val categoryItem = PostTerm()
                                         categoryItem.name = postCategory.name
                                         categoryItem.id = postCategory.id.toString()
                                         categoryItems.add(categoryItem)

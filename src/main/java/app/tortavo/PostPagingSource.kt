@@ -20,14 +20,14 @@ class PostPagingSource(private val repository: PostListRepository, private val a
             queryMap["per_page"] =20
             queryMap["page"] =page
 
-            val get = BaseRepository.safeApiCall(
+            val result = BaseRepository.safeApiCall(
                 PostFetchCoroutine(
                     repository, apiUrl, queryMap, null
                 ))
-            when (get) {
-                is Resource.ResourceError -> if (get.authFailed) { if (page==1) return LoadResult.Error(AuthFailedException()) ; return LoadResult.Error(Exception("Please try again later")) } else  return LoadResult.Error(Exception("Please try again later"))
+            when (result) {
+                is Resource.ResourceError -> if (result.authFailed) { if (page==1) return LoadResult.Error(AuthFailedException()) ; return LoadResult.Error(Exception("Please try again later")) } else  return LoadResult.Error(Exception("Please try again later"))
                 is Resource.ResourceSuccess -> {
-                    val data = get.data
+                    val data = result.data
                     val postDataItems: ArrayList<Any> = ArrayList()
                     if (data != null) {
                         postDataItems.addAll(data)

@@ -3,7 +3,7 @@ package app.wishlist
 import android.widget.EditText
 
 class EditTextBinder(
-    val text: EditText,
+    val editText: EditText,
     val callback: (String) -> Unit
 ) : Function1<String, Unit> {
 
@@ -11,7 +11,7 @@ class EditTextBinder(
      * The text is set before the callback runs, so the callback sees the field already updated.
      */
     override fun invoke(t: String) {
-        text.setText(t)
+        editText.setText(t)
         callback.invoke(t)
     }
 }

@@ -4,7 +4,6 @@ class ListenerNotifier(val holder: CallbackHolder) : () -> Unit {
 
     override fun invoke() {
         // The callback is read at call time, so a null callback makes this a no-op.
-        val listener = holder.callback
-        listener?.run()
+        holder.callback?.run()
     }
 }

@@ -11,14 +11,12 @@ class MonetizationItemStep(
 ) : () -> Unit {
 
     override fun invoke() {
-        val current = index
-        val list = items
         // At the last index (size-1) the sequence finishes. With 3 items, index 2 finishes, while
         // index 0 shows item 1.
-        if (current == list.size-1) {
+        if (index == items.size-1) {
             owner.onMonetizationFinished(data)
         } else {
-            owner.showMonetizationItem(index + 1, list, data)
+            owner.showMonetizationItem(index + 1, items, data)
         }
     }
 }

@@ -4,8 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 
 class ProductGridItemComposer(
-    val owner: ProductGridRenderer,
-    val counter: kotlin.jvm.internal.Ref.IntRef
+    val owner: ProductGridRenderer
 ) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
 
     override fun invoke(

@@ -17,9 +17,8 @@ class ProductGridRenderer(val products: List<ListFilter>, val cardContext: Produ
 
     @Composable
     fun Content(modifier: Modifier = Modifier) {
-        val counter = kotlin.jvm.internal.Ref.IntRef()
         @Suppress("UNCHECKED_CAST")
-        val itemContent = ProductGridItemComposer(this, counter) as (@Composable LazyItemScope.(Int) -> Unit)
+        val itemContent = ProductGridItemComposer(this) as (@Composable LazyItemScope.(Int) -> Unit)
         LazyColumn(modifier = modifier) {
             items(products.size, itemContent = itemContent)
         }

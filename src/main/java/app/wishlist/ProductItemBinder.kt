@@ -17,6 +17,7 @@ import app.syteno.android.R
 import app.syteno.android.network.ApiData
 import app.syteno.android.network.models.asyncDashboard.Value
 import app.ui.product.ProductCardClickListener
+import bindings.BindingAdapters
 import colors.ColorResolver
 import text.TextResolver
 import theme.AppTheme
@@ -74,21 +75,21 @@ class ProductItemBinder(val fragment: ProductListFragment) : Function4<Int, Valu
             ColorResolver.resolve(ThemeColors.primaryText)
         )
         // Any mode other than DARK uses the light icon tint.
-        val icon = if (ThemeColors.currentMode == AppTheme.Mode.DARK) {
+        val iconColor = if (ThemeColors.currentMode == AppTheme.Mode.DARK) {
             ThemeColors.iconDark
         } else {
             ThemeColors.iconLight
         }
 
         ivMinus.setColorFilter(
-            ColorResolver.resolve(icon)
+            ColorResolver.resolve(iconColor)
         )
 
         ivPlus.setColorFilter(
-            ColorResolver.resolve(icon)
+            ColorResolver.resolve(iconColor)
         )
         ivAddToCart.setColorFilter(
-            ColorResolver.resolve(icon)
+            ColorResolver.resolve(iconColor)
         )
 
         tvCartItemCount.setTextColor(
@@ -153,20 +154,20 @@ class ProductItemBinder(val fragment: ProductListFragment) : Function4<Int, Valu
         //*product image*//
         /**product image*/
         item.images.takeIf { !it.isNullOrEmpty() }?.let {
-            androidx.databinding.a_2.A(productImage, item.images?.get(0)?.src)
+            BindingAdapters.loadImage(productImage, item.images?.get(0)?.src)
         }
         //*rating*//
         /**rating*/
         productRatingBar.rating =
-            androidx.databinding.a_2.p(item.average_rating)
+            BindingAdapters.ratingOf(item.average_rating)
         //*title*//
         /**title*/
-       TextResolver.resolve(androidx.databinding.a_2.m(item.name), TextViewSetter(productTitle))
+       TextResolver.resolve(BindingAdapters.nameText(item.name), TextViewSetter(productTitle))
 
         // Count is wrapped in parentheses, e.g. 12 shows as "(12)".
         ratingCount.text = "(${item.rating_count})"
-         androidx.databinding.a_2.P(productRatingBar, fragment.lifecycleOwner)
-         androidx.databinding.a_2.P(ratingCount, fragment.lifecycleOwner)
+         BindingAdapters.setLifecycleOwner(productRatingBar, fragment.lifecycleOwner)
+         BindingAdapters.setLifecycleOwner(ratingCount, fragment.lifecycleOwner)
         val prices = ProductUtils.formatPrices(item, fragment.defaultData)
         var currencySymbol: String= ""
 
@@ -175,19 +176,19 @@ class ProductItemBinder(val fragment: ProductListFragment) : Function4<Int, Valu
         // currency_symbol may hold HTML entities, so it is decoded to plain text. A null symbol
         // becomes empty.
         currencySymbol = Html.fromHtml(fragment.defaultData.currency_symbol ?: "", Html.FROM_HTML_MODE_COMPACT).toString()
-        val formattedPrice1 = ProductUtils.formatPrice(prices.first, settingsData, currencySymbol)
-        val formattedPrice2 = ProductUtils.formatPrice(prices.second, settingsData, currencySymbol)
+        val formattedOldPrice = ProductUtils.formatPrice(prices.first, settingsData, currencySymbol)
+        val formattedNewPrice = ProductUtils.formatPrice(prices.second, settingsData, currencySymbol)
         // Old price is shown only when the first price is non-empty, the item is on sale and the
         // price isn't the literal "0.0". Otherwise it is hidden, as a reused row may have shown it.
         oldPrice.visibility = GONE
         if (prices.first.isNotEmpty()) {
             if (item.on_sale && prices.first != "0.0") {
                 oldPrice.visibility = VISIBLE
-                androidx.databinding.a_2.O(oldPrice, formattedPrice1)
+                BindingAdapters.setOldPrice(oldPrice, formattedOldPrice)
             }
         }
 
-        newPrice.text = formattedPrice2
+        newPrice.text = formattedNewPrice
         val outOfStockText = fragment.outOfStockText
         val stockStatus = ProductUtils.stockStatus(
             fragment.requireContext(),
@@ -225,17 +226,17 @@ class ProductItemBinder(val fragment: ProductListFragment) : Function4<Int, Valu
         if (ApiData.instance == null) ApiData.instance = ApiData()
         val cartItems = ApiData.getCartProducts(fragment.requireContext())
        // Position of this product in the cart, or -1 when it is absent or the cart list is null.
-       val itemQuantity = cartItems?.indexOfFirst { it.id == item.id } ?: -1
-        val cartItem = itemQuantity >- 1 && itemQuantity >= 0
+       val cartIndex = cartItems?.indexOfFirst { it.id == item.id } ?: -1
+        val isInCart = cartIndex >- 1 && cartIndex >= 0
 
        // Quantity is read only for a found entry. The !! throws if that entry's quantity is null.
-       val quantity =  if (itemQuantity >= 0 && !cartItems.isNullOrEmpty())
-            cartItems[itemQuantity].quantity!!.toInt()
+       val quantity =  if (cartIndex >= 0 && !cartItems.isNullOrEmpty())
+            cartItems[cartIndex].quantity!!.toInt()
        else 0
 
         // With a positive quantity, the count, plus and minus replace the add button. A quantity
         // of zero falls back to the add button.
-        if (cartItem && quantity >0){
+        if (isInCart && quantity >0){
             ivAddToCart.visibility = GONE
             tvCartItemCount.visibility = VISIBLE
             tvCartItemCount.text = quantity.toString()

@@ -1,7 +1,7 @@
 package app.product.card
 
 import app.syteno.android.network.models.asyncDashboard.Value
-import items.PageItem
+import items.PostTerm
 
 /** One item of a card list, as a post or product is shown. */
 class ListFilter {
@@ -17,8 +17,8 @@ class ListFilter {
     var selected: Boolean = false
     var currentPage: Int = 1
     var pageCount: Int = 1
-    var tags: List<PageItem>? = null
-    var categories: List<PageItem>? = null
+    var tags: List<PostTerm>? = null
+    var categories: List<PostTerm>? = null
     var showCenterCropImages: Boolean = false
     var imageShape: String? = null
     var imageRatio: String? = null

@@ -81,7 +81,7 @@ class ProductCardContent(
             widthRatio = ratio.split(":")[0]
             heightRatio = ratio.split(":").getOrNull(1) ?: "1"
         }
-        // Seeded once from initialQuantity and kept for the life of this composition. Every change
+        // Seeded once from data.cartQuantity and kept for the life of this composition. Every change
         // is mirrored into data.selectedQuantity.
         val quantity = remember { mutableStateOf(data.cartQuantity) }
         // Only "soft_corner" rounds the image and its background, with a 10dp radius. Every other
@@ -287,7 +287,6 @@ class ProductCardContent(
                     }
                     val stockText = cardContext.stockText(data)
                     val stockColor = if (data.inStock) ThemeUtils.inStockColor else ThemeUtils.outOfStockColor
-                    val stockStatus = cardContext.stockStatus(data).second
                     // No stock line is drawn when the text is empty. Its colour follows inStock,
                     // not the text.
                     if (stockText.isNotEmpty()) {

@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
-import androidx.databinding.a_2
+import bindings.BindingAdapters
 import app.syteno.android.network.models.asyncDashboard.Value
 import app.syteno.android.network.models.defaultData.DefaultData
 import app.syteno.android.network.models.settings.SettingsData
@@ -54,7 +54,7 @@ class ProductCardContext(
     fun ratingInfo(data: ListFilter): Pair<Boolean, String> =
         Pair(averageRating(data) > 0f, "(${data.product?.rating_count ?: 0})")
 
-    fun averageRating(data: ListFilter): Float = a_2.p(data.product?.average_rating)
+    fun averageRating(data: ListFilter): Float = BindingAdapters.ratingOf(data.product?.average_rating)
 
     /** (old price, new price) when on sale, else (price, ""). */
     fun priceInfo(data: ListFilter): Pair<String, String> {

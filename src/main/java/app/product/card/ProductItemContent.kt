@@ -44,11 +44,11 @@ import coil.compose.rememberAsyncImagePainter
 
 /**
  * Renders one product card for item, taking colors, typography, formatted strings and the click
- * listener from scope; every listener call is skipped when scope.listener is null.
+ * listener from cardContext; every listener call is skipped when cardContext.listener is null.
  */
 internal class ProductItemContent(
     private val item: ListFilter,
-    private val scope: ProductCardContext
+    private val cardContext: ProductCardContext
 ) {
     /**
      * Lets callers invoke an instance directly as a composable.
@@ -83,30 +83,30 @@ internal class ProductItemContent(
         // changed quantity instead of re-reading the item.
         val checkedState = remember { mutableStateOf(item.cartQuantity) }
         // Only "soft_corner" rounds the image area; any other value gives square corners.
-        val cornerPx = if (item.imageShape == "soft_corner") 10.dp else 0.dp
+        val cornerRadius = if (item.imageShape == "soft_corner") 10.dp else 0.dp
         // Padding comes before clip and clickable, so the background also fills the 9dp gutter,
         // but the rounded clip and the tap area cover only the inner card. Top padding is 0, so
         // consecutive cards are separated by the 9dp bottom padding alone.
         val clickableCard = Modifier
             .fillMaxWidth()
-            .background(scope.backgroundColor)
+            .background(cardContext.backgroundColor)
             .padding(start = 9.dp, top = 0.dp, end = 9.dp, bottom = 9.dp)
             .clip(RoundedCornerShape(10.dp))
-            .clickable { scope.actions?.onProductClick(item) }
+            .clickable { cardContext.actions?.onProductClick(item) }
 
         Box(modifier = clickableCard) {
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .border(BorderStroke(1.dp, scope.borderColor), RoundedCornerShape(10.dp))
-                    .background(scope.backgroundColor, RoundedCornerShape(10.dp))
+                    .border(BorderStroke(1.dp, cardContext.borderColor), RoundedCornerShape(10.dp))
+                    .background(cardContext.backgroundColor, RoundedCornerShape(10.dp))
             ) {
                 Column {
                     Box(
                         modifier = Modifier
                             .width(134.dp)
                             .wrapContentHeight()
-                            .background(scope.imageBackgroundColor, RoundedCornerShape(cornerPx))
+                            .background(cardContext.imageBackgroundColor, RoundedCornerShape(cornerRadius))
                     ) {
                         val images = item.images
                         // Only the first image is shown. If it fails to load, the error painter
@@ -125,7 +125,7 @@ internal class ProductItemContent(
                                     modifier = Modifier
                                         .fillMaxSize()
                                         .aspectRatio(ratioWidth.toFloat() / ratioHeight.toFloat())
-                                        .clip(RoundedCornerShape(cornerPx))
+                                        .clip(RoundedCornerShape(cornerRadius))
                                         .align(Alignment.CenterHorizontally),
                                     contentScale = contentScale
                                 )
@@ -159,14 +159,14 @@ internal class ProductItemContent(
                                                 // throws otherwise.
                                                 val productId = item.id!!
                                                 val onAdded = WishListAddAction(isLiked, item)
-                                                scope.actions?.addToWishList(
+                                                cardContext.actions?.addToWishList(
                                                     productId,
                                                     WishListAddRequest(onAdded)
                                                 )
                                             } else {
                                                 val productId = item.id!!
                                                 val onRemoved = WishListRemoveAction(isLiked, item)
-                                                scope.actions?.removeFromWishList(
+                                                cardContext.actions?.removeFromWishList(
                                                     productId,
                                                     WishListRemoveRequest(onRemoved)
                                                 )
@@ -182,14 +182,14 @@ internal class ProductItemContent(
                                                 if (!isLiked.value) {
                                                     val productId = item.id!!
                                                     val onAdded = WishListIconAddAction(isLiked, item)
-                                                    scope.actions?.addToWishList(
+                                                    cardContext.actions?.addToWishList(
                                                         productId,
                                                         WishListAddRequest(onAdded)
                                                     )
                                                 } else {
                                                     val productId = item.id!!
                                                     val onRemoved = WishListIconRemoveAction(isLiked, item)
-                                                    scope.actions?.removeFromWishList(
+                                                    cardContext.actions?.removeFromWishList(
                                                         productId,
                                                         WishListRemoveRequest(onRemoved)
                                                     )
@@ -210,7 +210,7 @@ internal class ProductItemContent(
                                     modifier = Modifier
                                         .fillMaxSize()
                                         .aspectRatio(ratioWidth.toFloat() / ratioHeight.toFloat())
-                                        .clip(RoundedCornerShape(cornerPx))
+                                        .clip(RoundedCornerShape(cornerRadius))
                                         .align(Alignment.CenterHorizontally),
                                     contentScale = contentScale
                                 )
@@ -235,13 +235,13 @@ internal class ProductItemContent(
                     Text(
                         text = productName,
                         modifier = Modifier.padding(start = 10.dp, top = 13.dp, end = 30.dp, bottom = 0.dp),
-                        color = scope.textColor,
-                        style = scope.textStyles.titleStyle
+                        color = cardContext.textColor,
+                        style = cardContext.textStyles.titleStyle
                     )
 
                     Row(modifier = Modifier.padding(start = 10.dp, top = 5.7.dp, end = 10.dp, bottom = 0.dp)) {
-                        val ratingInfo = scope.ratingInfo(item)
-                        val rating = scope.averageRating(item)
+                        val ratingInfo = cardContext.ratingInfo(item)
+                        val rating = cardContext.averageRating(item)
                         // first decides whether the star icon is drawn; second is shown as extra
                         // text after the numeric rating.
                         if (ratingInfo.first) {
@@ -256,50 +256,49 @@ internal class ProductItemContent(
                         Text(
                             text = rating.toString(),
                             modifier = Modifier.padding(start = 3.3.dp, top = 0.dp, end = 0.dp, bottom = 0.dp),
-                            color = scope.ratingTextColor,
-                            style = scope.textStyles.ratingStyle
+                            color = cardContext.ratingTextColor,
+                            style = cardContext.textStyles.ratingStyle
                         )
                         Text(
                             text = ratingInfo.second,
                             modifier = Modifier
                                 .padding(start = 6.7.dp, top = 0.dp, end = 0.dp, bottom = 0.dp)
                                 .align(Alignment.CenterVertically),
-                            color = scope.ratingTextColor,
-                            style = scope.textStyles.ratingStyle
+                            color = cardContext.ratingTextColor,
+                            style = cardContext.textStyles.ratingStyle
                         )
                     }
 
                     Row(modifier = Modifier.padding(start = 10.dp, top = 5.7.dp, end = 10.dp, bottom = 0.dp)) {
-                        val prices = scope.priceInfo(item)
+                        val prices = cardContext.priceInfo(item)
                         // A non-empty second price is the current price, and first is then struck
                         // through as the old price. Otherwise first is shown alone in priceColor.
                         if (prices.second.isNotEmpty()) {
                             Text(
                                 text = prices.second,
-                                style = scope.textStyles.priceStyle
+                                style = cardContext.textStyles.priceStyle
                             )
                             Text(
                                 text = prices.first,
                                 modifier = Modifier
                                     .align(Alignment.CenterVertically)
                                     .padding(start = 5.3.dp, top = 0.dp, end = 0.dp, bottom = 0.dp),
-                                color = scope.strikePriceColor,
+                                color = cardContext.strikePriceColor,
                                 textDecoration = TextDecoration.LineThrough,
-                                style = scope.textStyles.labelStyle
+                                style = cardContext.textStyles.labelStyle
                             )
                         } else {
                             Text(
                                 text = prices.first,
-                                color = scope.priceColor,
-                                style = scope.textStyles.priceStyle
+                                color = cardContext.priceColor,
+                                style = cardContext.textStyles.priceStyle
                             )
                         }
                     }
 
-                    val stockText = scope.stockText(item)
-                    // Color follows item.inStock, while the text comes from scope.stockText.
+                    val stockText = cardContext.stockText(item)
+                    // Color follows item.inStock, while the text comes from cardContext.stockText.
                     val stockColor = if (item.inStock) AppColors.inStockColor else AppColors.outOfStockColor
-                    val stockLabel = scope.stockStatus(item).second
                     // An empty stock text hides the label and its padding.
                     if (stockText.isNotEmpty()) {
                         Text(
@@ -308,18 +307,18 @@ internal class ProductItemContent(
                                 .padding(horizontal = 6.dp, vertical = 6.dp)
                                 .padding(start = 4.dp, top = 0.7.dp, end = 4.dp, bottom = 0.dp),
                             color = stockColor,
-                            style = scope.textStyles.labelStyle
+                            style = cardContext.textStyles.labelStyle
                         )
                     }
                 }
             }
 
             // Discount badge
-            val discountLabel = scope.discountInfo(item).third
+            val discountLabel = cardContext.discountInfo(item).third
             // discountInfo is read as (background color, text color, label). The badge appears
             // only when all three are non-empty.
-            val discountBackground = scope.discountInfo(item).first
-            val discountTextColor = scope.discountInfo(item).second
+            val discountBackground = cardContext.discountInfo(item).first
+            val discountTextColor = cardContext.discountInfo(item).second
             if (discountLabel.isNotEmpty() && discountBackground.isNotEmpty() && discountTextColor.isNotEmpty()) {
                 Box(
                     modifier = Modifier
@@ -355,13 +354,13 @@ internal class ProductItemContent(
                         textAlign = TextAlign.Center,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = scope.textStyles.labelStyle
+                        style = cardContext.textStyles.labelStyle
                     )
                 }
             }
 
             // Cart quantity controls
-            if (scope.showAddToCart(item)) {
+            if (cardContext.showAddToCart(item)) {
                 val quantityValue = checkedState.value
                 // A quantity of 0 shows a single plus button; any other value shows the minus /
                 // count / plus stepper.
@@ -374,7 +373,7 @@ internal class ProductItemContent(
                             .height(37.dp)
                             .width(37.dp)
                             .padding(start = 0.dp, top = 0.dp, end = 10.dp, bottom = 10.dp)
-                            .border(1.dp, scope.accentColor, RoundedCornerShape(6.dp))
+                            .border(1.dp, cardContext.accentColor, RoundedCornerShape(6.dp))
                             .clickable {
                                 // Steps run in this order: the state is incremented, haptic
                                 // feedback plays, the listener gets the new quantity, and then
@@ -384,7 +383,7 @@ internal class ProductItemContent(
                                 checkedState.value = checkedState.value + 1
                                 haptic.performHapticFeedback(HapticFeedbackType.LongPress)
                                 val quantity = checkedState.value
-                                scope.actions?.onQuantityChanged(item, quantity)
+                                cardContext.actions?.onQuantityChanged(item, quantity)
                                 item.selectedQuantity = checkedState.value
                             }
                     ) {
@@ -392,7 +391,7 @@ internal class ProductItemContent(
                             painter = painterResource(R.drawable.ic_plus),
                             contentDescription = "",
                             modifier = Modifier.padding(9.dp),
-                            colorFilter = ColorFilter.tint(scope.accentColor, BlendMode.SrcIn)
+                            colorFilter = ColorFilter.tint(cardContext.accentColor, BlendMode.SrcIn)
                         )
                     }
                 } else {
@@ -403,7 +402,7 @@ internal class ProductItemContent(
                             .height(37.dp)
                             .width(82.dp)
                             .padding(start = 0.dp, top = 0.dp, end = 10.dp, bottom = 10.dp)
-                            .border(1.dp, scope.accentColor, RoundedCornerShape(6.dp))
+                            .border(1.dp, cardContext.accentColor, RoundedCornerShape(6.dp))
                             .clickable { haptic.performHapticFeedback(HapticFeedbackType.LongPress) }
                     ) {
                         Row(modifier = Modifier.fillMaxSize()) {
@@ -425,19 +424,19 @@ internal class ProductItemContent(
                                             checkedState.value = checkedState.value - 1
                                         }
                                         val quantity = checkedState.value
-                                        scope.actions?.onQuantityChanged(item, quantity)
+                                        cardContext.actions?.onQuantityChanged(item, quantity)
                                         item.selectedQuantity = checkedState.value
                                     },
-                                colorFilter = ColorFilter.tint(scope.accentColor)
+                                colorFilter = ColorFilter.tint(cardContext.accentColor)
                             )
                             Text(
                                 text = checkedState.value.toString(),
                                 modifier = Modifier
                                     .weight(1f)
                                     .align(Alignment.CenterVertically),
-                                color = scope.textColor,
+                                color = cardContext.textColor,
                                 textAlign = TextAlign.Center,
-                                style = scope.textStyles.quantityStyle
+                                style = cardContext.textStyles.quantityStyle
                             )
                             Image(
                                 painter = painterResource(R.drawable.ic_plus),
@@ -451,10 +450,10 @@ internal class ProductItemContent(
                                         // plays no haptic feedback, unlike the plus shown at zero.
                                         checkedState.value = checkedState.value + 1
                                         val quantity = checkedState.value
-                                        scope.actions?.onQuantityChanged(item, quantity)
+                                        cardContext.actions?.onQuantityChanged(item, quantity)
                                         item.selectedQuantity = checkedState.value
                                     },
-                                colorFilter = ColorFilter.tint(scope.accentColor)
+                                colorFilter = ColorFilter.tint(cardContext.accentColor)
                             )
                         }
                     }

@@ -13,9 +13,9 @@ class CouponLabelSetter(
     (String) -> Unit {
     override fun invoke(richLabel: String) {
         binding.tvCouponLabel.text = Html.fromHtml(
-            "<font color=${"#e4e4e4"}>" +
+            "<font color=#e4e4e4>" +
                     "${richLabel}:" +
-                    "</font> <font color=${"#58d16c"}>${couponProperties.code}</font>", Html.FROM_HTML_MODE_COMPACT
+                    "</font> <font color=#58d16c>${couponProperties.code}</font>", Html.FROM_HTML_MODE_COMPACT
         )
     }
 }

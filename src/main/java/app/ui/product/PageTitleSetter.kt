@@ -3,9 +3,9 @@ package app.ui.product
 /**
  * Writes the decoded page title into the row's tvPageName.
  */
-class PageTitleSetter(private val binding: PagesAdapter.PageViewHolder) :
+class PageTitleSetter(private val holder: PagesAdapter.PageViewHolder) :
     (String) -> Unit {
     override fun invoke(text: String) {
-        binding.binding.tvPageName.text = text
+        holder.binding.tvPageName.text = text
     }
 }

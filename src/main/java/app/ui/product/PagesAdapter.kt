@@ -34,7 +34,6 @@ class PagesAdapter(
 
     override fun onBindViewHolder(bindingHolder: PageViewHolder, position: Int) {
         val page = pages[position]
-        val onPageSelected = onPageSelected
         with(bindingHolder.binding) {
             // The title is decoded from HTML so entities show as characters. A null title gives an
             // empty label.

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 
 import androidx.compose.ui.graphics.toArgb
 import androidx.core.view.isVisible
-import androidx.databinding.a_2
+import bindings.BindingAdapters
 import androidx.recyclerview.widget.RecyclerView
 
 import app.syteno.android.network.models.asyncDashboard.Style
@@ -20,7 +20,7 @@ import bindings.ProductCategoryBinding
 import theme.bgColorTheme
 import theme.getThemeBrush
 import theme.getThemeColor
-import theme.setEleColor
+import theme.elementColor
 import theme.solidBgColorDefault
 import theme.solidTextColorDefault
 import theme.textColorTheme
@@ -36,34 +36,31 @@ import app.wishlist.TextViewSetter
  */
 class ProductCategoriesAdapter(
     private val context: Context,
-    private val products: ArrayList<Value>,
+    private val categories: ArrayList<Value>,
     val style: Style,
-    private val onProductSelected: (productId: String, productName: String) -> Unit
+    private val onCategorySelected: (categoryId: String, categoryName: String) -> Unit
 ) :
     RecyclerView.Adapter<ProductCategoriesAdapter.ProductCategoryViewHolder>() {
 
     class ProductCategoryViewHolder(val binding: ProductCategoryBinding) :
         RecyclerView.ViewHolder(binding.root)
 
-    override fun getItemCount(): Int = products.size
+    override fun getItemCount(): Int = categories.size
 
     /**
      * Branches without an else (type, shape) leave those views as a recycled holder last had them.
      */
     override fun onBindViewHolder(bindingHolder: ProductCategoryViewHolder, position: Int) {
-        val productCategory = products[position]
-        val context = context
-        val style = style
-        val onProductSelected = onProductSelected
+        val productCategory = categories[position]
 
         with(bindingHolder.binding) {
 
             when (style.product_categories_type) {
                 1 -> {
-                    a_2.A(ivProduct, productCategory.image?.src ?: "")
+                    BindingAdapters.loadImage(ivProduct, productCategory.image?.src ?: "")
                     // The type 1 card gets no border.
                     cvImage.strokeWidth = ZERO
-                    when (a_2.x(style.show_product_category_name)) {
+                    when (BindingAdapters.unbox(style.show_product_category_name)) {
                         true -> {
                             tvCategory1.visibility = View.GONE
                             tvCategory2.visibility = View.VISIBLE
@@ -74,18 +71,18 @@ class ProductCategoriesAdapter(
                             tvCategory2.visibility = View.GONE
                         }
                     }
-                    // setEleColor gets the theme, its default, the first colour of the object form
+                    // elementColor gets the theme, its default, the first colour of the object form
                     // and the plain colour string. Only index ZERO of colors is used, so a
                     // gradient gives one flat colour.
                     tvCategory1.setTextColor(
-                        setEleColor(
+                        elementColor(
                             textColorTheme, textFontColorDefault,
                             style.categories_text_font_color_object?.app_data.toCssColor()?.colors?.get(ZERO),
                             style.categories_text_font_color
                         ).toArgb()
                     )
                     tvCategory2.setTextColor(
-                        setEleColor(
+                        elementColor(
                             textColorTheme, textFontColorDefault,
                             style.categories_text_font_color_object?.app_data.toCssColor()?.colors?.get(ZERO),
                             style.categories_text_font_color
@@ -100,14 +97,14 @@ class ProductCategoriesAdapter(
                     tvCategory1.isVisible = true
                     tvCategory2.isVisible = false;
                     tvCategory1.setTextColor(
-                        setEleColor(
+                        elementColor(
                             textColorTheme, solidTextColorDefault,
                             style.categories_solid_text_color_object?.app_data.toCssColor()?.colors?.get(ZERO),
                             style.categories_solid_text_color
                         ).toArgb()
                     )
                     tvCategory2.setTextColor(
-                        setEleColor(
+                        elementColor(
                             textColorTheme, solidTextColorDefault,
                             style.categories_solid_text_color_object?.app_data.toCssColor()?.colors?.get(ZERO),
                             style.categories_solid_text_color
@@ -179,7 +176,7 @@ class ProductCategoriesAdapter(
 
             // Passes the raw name, not the decoded one, or an empty string when the name is null.
             clContainer.setOnClickListener {
-                onProductSelected(productCategory.id.toString(), productCategory.name ?: "")
+                onCategorySelected(productCategory.id.toString(), productCategory.name ?: "")
             }
         }
     }

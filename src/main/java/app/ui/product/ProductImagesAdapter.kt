@@ -35,9 +35,6 @@ class ProductImagesAdapter(
 
     override fun onBindViewHolder(bindingHolder: ProductImageViewHolder, position: Int) {
         val image = images[position]
-        val images = images
-        val defaultData = defaultData
-        val onImageClicked = onImageClicked
 
         with(bindingHolder.binding) {
             // The shimmer starts again on every bind, because the load listener may have hidden it

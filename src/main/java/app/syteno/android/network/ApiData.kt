@@ -4,8 +4,7 @@ import debug.DebugLog
 import android.content.Context
 import android.content.SharedPreferences
 import android.widget.Toast
-import androidx.activity.s_2
-import androidx.fragment.app.b1_2
+import utils.SharedPrefs
 import app.syteno.android.R
 import app.syteno.android.network.models.asyncDashboard.DashboardData
 import app.syteno.android.network.models.asyncDashboard.Value
@@ -63,25 +62,25 @@ class ApiData {
         }
 
         fun getDefaultData(context: Context): DefaultData {
-            val x = context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).getString("default_data", "").toString()
-            return Gson().fromJson(x, DefaultData::class.java)
+            val json = context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).getString("default_data", "").toString()
+            return Gson().fromJson(json, DefaultData::class.java)
         }
 
         fun getDashboardData(context: Context): DashboardData? {
-            val x = context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).getString("dashboard_data", "").toString()
+            val json = context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).getString("dashboard_data", "").toString()
             // Returns null on an empty string before Gson is called.
-            if (x.isEmpty()) return null
-            return Gson().fromJson(x, DashboardData::class.java)
+            if (json.isEmpty()) return null
+            return Gson().fromJson(json, DashboardData::class.java)
         }
 
         fun saveDashboardData(context: Context, dashboardData: DashboardData){
             val jsonString = Gson().toJson(dashboardData)
-            b1_2.f(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "dashboard_data", jsonString)
+            SharedPrefs.putString(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "dashboard_data", jsonString)
         }
 
         fun getAuthCookies(context: Context): AuthCookiesData? {
-            val x = s_2.f(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "auth_cookies", "")
-            return Gson().fromJson(x, AuthCookiesData::class.java)
+            val json = SharedPrefs.getString(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "auth_cookies", "")
+            return Gson().fromJson(json, AuthCookiesData::class.java)
         }
 
         fun saveAuthCookies(context: Context, jsonString: String){
@@ -90,53 +89,53 @@ class ApiData {
             if(jsonString.isEmpty()){
                 context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).edit().remove("auth_cookies").apply()
             }else {
-                b1_2.f(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "auth_cookies", jsonString)
+                SharedPrefs.putString(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "auth_cookies", jsonString)
             }
         }
 
         fun getLoginData(context: Context): LoginData? {
-            val x = s_2.f(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "login_data", "")
-            return Gson().fromJson(x, LoginData::class.java)
+            val json = SharedPrefs.getString(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "login_data", "")
+            return Gson().fromJson(json, LoginData::class.java)
         }
 
         fun saveLoginData(context: Context, jsonString: String){
-            b1_2.f(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "login_data", jsonString)
+            SharedPrefs.putString(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "login_data", jsonString)
         }
 
         fun getSettingsData(context: Context): SettingsData? {
-            val x = context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).getString("settings_data", "").toString()
-            if (x.isEmpty()) return null
-            return Gson().fromJson(x, SettingsData::class.java)
+            val json = context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).getString("settings_data", "").toString()
+            if (json.isEmpty()) return null
+            return Gson().fromJson(json, SettingsData::class.java)
         }
 
         fun saveSettingsData(context: Context, jsonString: String){
-            b1_2.f(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "settings_data", jsonString)
+            SharedPrefs.putString(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "settings_data", jsonString)
         }
 
         fun getUserProfileData(context: Context): UserProfileData? {
-            val x = context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).getString("user_profile_data", "").toString()
+            val json = context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).getString("user_profile_data", "").toString()
             // With nothing stored, Gson parses the empty string to null, so this returns null.
-            return Gson().fromJson(x, UserProfileData::class.java)
+            return Gson().fromJson(json, UserProfileData::class.java)
         }
 
         fun saveCustomSearch(context: Context, arrayList: ArrayList<Value>) {
             val json = Gson().toJson(arrayList)
-            b1_2.f(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "customSearch", json)
+            SharedPrefs.putString(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "customSearch", json)
         }
 
         fun saveUserProfileData(context: Context, jsonString: String){
-            b1_2.f(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "user_profile_data", jsonString)
+            SharedPrefs.putString(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "user_profile_data", jsonString)
         }
 
         fun getLocalShippingData(context: Context): Shipping? {
-            val json = s_2.f(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "local_shipping_data", "")
+            val json = SharedPrefs.getString(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "local_shipping_data", "")
             if (json.isEmpty()) return null
             return Gson().fromJson(json, Shipping::class.java)
         }
 
         fun saveLocalShippingData(context: Context, localShippingData: Shipping) {
             val json = Gson().toJson(localShippingData)
-            b1_2.f(
+            SharedPrefs.putString(
                 context,
                 "CMS_SHARED_PREFERENCES",
                 Context.MODE_PRIVATE,
@@ -147,7 +146,7 @@ class ApiData {
 
         fun saveLocalBillingData(context: Context, localBillingData: Billing) {
             val json = Gson().toJson(localBillingData)
-            b1_2.f(
+            SharedPrefs.putString(
                 context,
                 "CMS_SHARED_PREFERENCES",
                 Context.MODE_PRIVATE,
@@ -158,55 +157,55 @@ class ApiData {
 
         fun savePageSearch(context: Context, arrayList: ArrayList<Value>) {
             val json = Gson().toJson(arrayList)
-            b1_2.f(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "pageSearch", json)
+            SharedPrefs.putString(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "pageSearch", json)
         }
 
         fun savePostSearch(context: Context, arrayList: ArrayList<Value>) {
             val json = Gson().toJson(arrayList)
-            b1_2.f(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "postSearch", json)
+            SharedPrefs.putString(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "postSearch", json)
         }
 
         fun saveProductSearch(context: Context, arrayList: ArrayList<Value>) {
             val json = Gson().toJson(arrayList)
-            b1_2.f(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "productSearch", json)
+            SharedPrefs.putString(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "productSearch", json)
         }
 
         fun getLocalBillingData(context: Context): Billing? {
-            val json = s_2.f(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "local_billing_data", "")
+            val json = SharedPrefs.getString(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "local_billing_data", "")
             if (json.isEmpty()) return null
             return Gson().fromJson(json, Billing::class.java)
         }
 
         fun getShippingMethodResponse(context: Context): ShippingMethodResponse? {
-            val json = s_2.f(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "shipping_method_response", "")
+            val json = SharedPrefs.getString(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "shipping_method_response", "")
             if (json.isEmpty()) return null
             return Gson().fromJson(json, ShippingMethodResponse::class.java)
         }
 
         fun saveCheckoutFieldsData(context: Context, checkoutFieldData: CheckoutFieldData) {
             val json = Gson().toJson(checkoutFieldData)
-            b1_2.f(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "checkout_fields_data", json)
+            SharedPrefs.putString(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "checkout_fields_data", json)
         }
 
         fun saveAllCountries(context: Context, data: List<CountryDataItem>) {
             val json = Gson().toJson(data)
-            b1_2.f(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "all_countries", json)
+            SharedPrefs.putString(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "all_countries", json)
         }
 
         /**
          * Returns an empty mutable list, never null, when nothing is stored.
          */
         fun getAllCountries(context: Context): List<CountryDataItem> {
-            val json = s_2.f(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "all_countries", "")
+            val json = SharedPrefs.getString(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "all_countries", "")
             val gson = Gson()
-            var x = mutableListOf<CountryDataItem>()
+            var countries = mutableListOf<CountryDataItem>()
             if (json.isNotEmpty()) {
                 // A TypeToken keeps the generic element type. Without it, Gson could not produce
                 // CountryDataItem elements.
                 val listType = object : TypeToken<ArrayList<CountryDataItem?>?>() {}.type
-                x = gson.fromJson(json, listType)
+                countries = gson.fromJson(json, listType)
             }
-            return x
+            return countries
         }
 
         fun saveAppMonetizationData(context: Context, appMonetizationData: AppMonetizationData) {
@@ -218,56 +217,56 @@ class ApiData {
             }catch (e: Exception) {
                 e.printStackTrace()
             }
-            b1_2.f(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "app_monetization_data", Gson().toJson(json))
+            SharedPrefs.putString(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "app_monetization_data", Gson().toJson(json))
         }
 
         fun getAppMonetizationData(context: Context): AppMonetizationData? {
-            val json = s_2.f(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "app_monetization_data", "")
+            val json = SharedPrefs.getString(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "app_monetization_data", "")
             if(json.isEmpty()) return null
             return Gson().fromJson(json, AppMonetizationData::class.java)
         }
 
         fun saveShippingCountries(context: Context, data: ArrayList<CountryDataItem>) {
             val json = Gson().toJson(data)
-            b1_2.f(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "shipping_countries", json)
+            SharedPrefs.putString(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "shipping_countries", json)
         }
 
         /**
          * Same contract as getAllCountries, but reads the "shipping_countries" key.
          */
         fun getShippingCountries(context: Context): List<CountryDataItem> {
-            val json = s_2.f(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "shipping_countries", "")
+            val json = SharedPrefs.getString(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "shipping_countries", "")
             val gson = Gson()
-            var x = mutableListOf<CountryDataItem>()
+            var countries = mutableListOf<CountryDataItem>()
             if (json.isNotEmpty()) {
                 val listType = object : TypeToken<ArrayList<CountryDataItem?>?>() {}.type
-                x = gson.fromJson(json, listType)
+                countries = gson.fromJson(json, listType)
             }
-            return x
+            return countries
         }
 
         /**
          * Same contract as getAllCountries, but reads the "billing_countries" key.
          */
         fun getBillingCountries(context: Context): List<CountryDataItem> {
-            val json = s_2.f(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "billing_countries", "")
+            val json = SharedPrefs.getString(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "billing_countries", "")
             val gson = Gson()
-            var x = mutableListOf<CountryDataItem>()
+            var countries = mutableListOf<CountryDataItem>()
             if (json.isNotEmpty()) {
                 val listType = object : TypeToken<ArrayList<CountryDataItem?>?>() {}.type
-                x = gson.fromJson(json, listType)
+                countries = gson.fromJson(json, listType)
             }
-            return x
+            return countries
         }
 
         fun saveBillingCountries(context: Context, data: ArrayList<CountryDataItem>) {
             val json = Gson().toJson(data)
-            b1_2.f(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "billing_countries", json)
+            SharedPrefs.putString(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "billing_countries", json)
         }
 
         fun addCartProduct(context: Context, product: CartProductItem) {
             val gson = Gson()
-            val jsonString = s_2.f(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "cart_products", "")
+            val jsonString = SharedPrefs.getString(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "cart_products", "")
             var products: ArrayList<CartProductItem>
             if (jsonString.isNotEmpty()) {
                 val listType = object : TypeToken<ArrayList<CartProductItem?>?>() {}.type
@@ -316,9 +315,9 @@ class ApiData {
          * variants. Returns 0 when nothing is stored, the JSON is unreadable, or there is no
          * match.
          */
-        fun getQuantityOfProductAddedInCart(product: Int, context: Context): Int {
+        fun getQuantityOfProductAddedInCart(productId: Int, context: Context): Int {
             val gson = Gson()
-            val jsonString = s_2.f(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "cart_products", "")
+            val jsonString = SharedPrefs.getString(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "cart_products", "")
             var products = arrayListOf<CartProductItem>()
             var filteredProducts = arrayListOf<CartProductItem>()
             if (jsonString.isNotEmpty()) {
@@ -331,7 +330,7 @@ class ApiData {
                 }
                 if (products.isNotEmpty()) {
                     for (p in products) {
-                        if (p.id == product) filteredProducts.add(p)
+                        if (p.id == productId) filteredProducts.add(p)
                     }
                     if (filteredProducts.isNotEmpty()) {
                         return filteredProducts.last().quantity.toInt()
@@ -347,7 +346,7 @@ class ApiData {
          */
         fun setCartQuantity(context: Context, productId: Int, quantity: String): Boolean {
             val gson = Gson()
-            val jsonString = s_2.f(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "cart_products", "")
+            val jsonString = SharedPrefs.getString(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "cart_products", "")
             var products: ArrayList<CartProductItem>
             if (jsonString.isNotEmpty()) {
                 val listType = object : TypeToken<ArrayList<CartProductItem?>?>() {}.type
@@ -382,25 +381,25 @@ class ApiData {
 
         fun getCartProducts(context: Context): ArrayList<CartProductItem> {
             val gson = Gson()
-            val json = s_2.f(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "cart_products", "")
-            var x = ArrayList<CartProductItem>()
+            val json = SharedPrefs.getString(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "cart_products", "")
+            var products = ArrayList<CartProductItem>()
             if (json.isNotEmpty()) {
                 val listType = object : TypeToken<ArrayList<CartProductItem?>?>() {}.type
                 try {
-                    x = gson.fromJson(json, listType)
+                    products = gson.fromJson(json, listType)
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    x = ArrayList()
+                    products = ArrayList()
                 }
             }
             // Duplicates are removed by CartProductItem equality. Positions in the returned list
             // are the ones that removeCartProduct expects.
-            return if (x.isNotEmpty() && x.size != 1) ArrayList(x.distinct()) else x
+            return if (products.isNotEmpty() && products.size != 1) ArrayList(products.distinct()) else products
         }
 
         fun removeCartProduct(position: Int, context: Context) {
             val gson = Gson()
-            val jsonString = s_2.f(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "cart_products", "")
+            val jsonString = SharedPrefs.getString(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "cart_products", "")
             val listType = object : TypeToken<ArrayList<CartProductItem?>?>() {}.type
             var products: ArrayList<CartProductItem>
             try {
@@ -427,20 +426,20 @@ class ApiData {
 
         fun getRecentlyViewedProducts(context: Context): ArrayList<Value> {
             val gson = Gson()
-            val json = s_2.f(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "recently_viewed_products", "")
+            val json = SharedPrefs.getString(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "recently_viewed_products", "")
             DebugLog.log("PRODUCTS", json)
-            var x = ArrayList<Value>()
+            var products = ArrayList<Value>()
             if (json.isNotEmpty()) {
                 try {
                     val listType = object : TypeToken<ArrayList<Value?>?>() {}.type
                     // Unreadable JSON yields an empty list instead of an exception.
-                    x = gson.fromJson(json, listType)
+                    products = gson.fromJson(json, listType)
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    x = ArrayList()
+                    products = ArrayList()
                 }
             }
-            return x
+            return products
         }
 
         /**
@@ -448,29 +447,29 @@ class ApiData {
          * exception, unlike the cart readers.
          */
         fun getCategoryChildList(context: Context): List<Page> {
-            val json = s_2.f(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "category_child_list", "")
+            val json = SharedPrefs.getString(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "category_child_list", "")
             val gson = Gson()
-            var x = mutableListOf<Page>()
+            var pages = mutableListOf<Page>()
             if (json.isNotEmpty()) {
                 val listType = object : TypeToken<ArrayList<Page?>?>() {}.type
-                x = gson.fromJson(json, listType)
+                pages = gson.fromJson(json, listType)
             }
-            return x
+            return pages
         }
 
         fun saveWishList(context: Context, arrayList: ArrayList<Value>){
-            val x: String = Gson().toJson(arrayList)
-            b1_2.f(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "wish_list", x)
+            val json: String = Gson().toJson(arrayList)
+            SharedPrefs.putString(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "wish_list", json)
         }
 
         fun getWishList(context: Context): ArrayList<Value>{
             val json = context.getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).getString("wish_list", "").toString()
-            var x = ArrayList<Value>()
+            var wishList = ArrayList<Value>()
             // Both "0" and the empty string mean the wish list is empty.
             if (json != "0" && json.isNotEmpty()){
-                x = Gson().fromJson(json, ArrayList::class.java) as ArrayList<Value>
+                wishList = Gson().fromJson(json, ArrayList::class.java) as ArrayList<Value>
             }
-            return x
+            return wishList
         }
 
         /**
@@ -478,14 +477,14 @@ class ApiData {
          * exception on malformed JSON.
          */
         fun getMorePages(context: Context): ArrayList<Value> {
-            val json = s_2.f(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "more_pages", "")
+            val json = SharedPrefs.getString(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "more_pages", "")
             val gson = Gson()
-            var x = arrayListOf<Value>()
+            var morePages = arrayListOf<Value>()
             if (json.isNotEmpty()) {
                 val listType = object : TypeToken<ArrayList<Value?>?>() {}.type
-                x = gson.fromJson(json, listType)
+                morePages = gson.fromJson(json, listType)
             }
-            return x
+            return morePages
         }
 
         /**
@@ -506,7 +505,7 @@ class ApiData {
      */
     fun saveDefaultData(context: Context, jsonString: String){
         defaultData = Gson().fromJson(jsonString, DefaultData::class.java)
-        b1_2.f(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "default_data", jsonString)
+        SharedPrefs.putString(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "default_data", jsonString)
 
     }
 
@@ -515,14 +514,14 @@ class ApiData {
         // even if reading the stored list fails.
         this.productAttributes = Pair(product, attributes)
         val gson = Gson()
-        val jsonString = s_2.f(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "recently_viewed_products", "")
+        val jsonString = SharedPrefs.getString(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "recently_viewed_products", "")
         // When nothing is stored yet, the product is written as a one-item list and the duplicate
         // pass is skipped.
         if (jsonString.isEmpty()) {
             val products: ArrayList<Value> = ArrayList()
             products.add(product)
             val json = gson.toJson(products)
-            b1_2.f(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "recently_viewed_products", json)
+            SharedPrefs.putString(context, "CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE, "recently_viewed_products", json)
         } else {
             val listType = object : TypeToken<ArrayList<Value?>?>() {}.type
             var products: ArrayList<Value>

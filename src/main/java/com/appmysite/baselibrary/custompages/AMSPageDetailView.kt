@@ -29,7 +29,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import app.pages.ContentItem
 import app.pages.FullscreenChromeClient
 import app.pages.PageDetailContent
-import app.pages.PageDetailContent2
+import app.pages.PageDetailButton
 import app.pages.PageDetailHeader
 import app.pages.PageDetailHost
 import app.pages.PageDetailLoader
@@ -102,7 +102,7 @@ class AMSPageDetailView @JvmOverloads constructor(
             ContentItem.ItemType.IMAGE, ContentItem.ItemType.FEATURE_IMAGE ->
                 PageDetailHeader(1.5f, RoundedCornerShape(8.dp), this, item.imageUrl ?: "", true)()
             ContentItem.ItemType.TAG_LIST -> PageDetailContent(this, item.items ?: ArrayList())()
-            ContentItem.ItemType.BUTTON -> PageDetailContent2(
+            ContentItem.ItemType.BUTTON -> PageDetailButton(
                 this,
                 SolidColor(Color(0xFF3064F9)),
                 item,

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.b1_2
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
@@ -25,6 +24,7 @@ import fragments.DefaultDataFragment
 import kotlinx.coroutines.launch
 import network.ApiService
 import resource.Resource
+import utils.SharedPrefs
 import viewmodels.NetworkViewModel
 import java.util.Locale
 import model.ItemData
@@ -63,7 +63,7 @@ class HomeActivity : BaseActivity<SplashViewModel, ViewBinding, SplashRepository
             if (defaultData is Resource.ResourceSuccess) {
                 ApiData.getInstance().saveDefaultData(this@HomeActivity, Gson().toJson(defaultData.data))
                 defaultData.data.app_monetization_data?.let { ApiData.saveAppMonetizationData(this@HomeActivity, it) }
-                defaultData.data.more_pages?.let { b1_2.f(this@HomeActivity, "CMS_SHARED_PREFERENCES", MODE_PRIVATE, "more_pages", Gson().toJson(it)) }
+                defaultData.data.more_pages?.let { SharedPrefs.putString(this@HomeActivity, "CMS_SHARED_PREFERENCES", MODE_PRIVATE, "more_pages", Gson().toJson(it)) }
                 showMenu()
             } else {
                 loadFragment(DefaultDataFragment(), false)

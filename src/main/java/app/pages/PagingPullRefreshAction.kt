@@ -7,16 +7,16 @@ import utils.AppUtils
 import com.appmysite.baselibrary.custompages.AMSPageListComposeView
 import pages.Page
 
-class PullRefreshAction2(
+class PagingPullRefreshAction(
     private val listView: AMSPageListComposeView,
     private val pagingItems: LazyPagingItems<Page>,
-    private val isLoadingMore: MutableState<Boolean>,
+    private val isRefreshing: MutableState<Boolean>,
 ) : () -> Unit {
     override fun invoke() {
         // When refresh is disabled the gesture is ignored and the flag stays untouched.
         if (listView.isPullRefreshEnabled) {
             DebugLog.log("Base Library", "refresh1")
-            isLoadingMore.value = true
+            isRefreshing.value = true
             // Throws if pageContext is null.
             if (AppUtils.isNetworkAvailable(listView.pageContext!!)) {
                 listView.resetList()
@@ -30,7 +30,7 @@ class PullRefreshAction2(
                 listView.showNoInternet()
             }
             // The flag is cleared before returning on both network branches.
-            isLoadingMore.value = false
+            isRefreshing.value = false
         }
     }
 }

@@ -1,7 +1,7 @@
 package items
 
 /** A term (tag or category) of a listed post. */
-class PageItem {
+class PostTerm {
     var id: String? = null
     var name: String? = null
 }

@@ -19,10 +19,10 @@ import com.appmysite.baselibrary.custompages.AMSPageDetailView
 import kotlin.jvm.internal.Ref
 
 /**
- * Tappable, rounded box holding a localized title. Tapping it runs PageDetailClickAction for this
+ * Tappable, rounded box holding a localized title. Tapping it runs PageDetailOpen for this
  * item.
  */
-class PageDetailContent2(
+class PageDetailButton(
     private val detailView: AMSPageDetailView,
     private val backgroundBrush: Brush,
     private val item: ContentItem,
