@@ -11,7 +11,7 @@ import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.node.ComposeUiNode
 
-/** Steps outlined by R8 from the layouts of MoreBarContent. */
+/** Composer steps shared by the layouts of MoreBarContent. */
 internal object ComposerSteps {
     /** Stores a node's key hash and hands it to the node. */
     fun setKeyHash(hash: Int, composer: Composer, value: Int, block: ComposeUiNode.(Int) -> Unit) {

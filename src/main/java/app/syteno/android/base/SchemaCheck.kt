@@ -1,6 +1,6 @@
 package app.syteno.android.base
 
-/** Outlined steps of AppDatabase_Impl's schema check. */
+/** Steps of AppDatabase_Impl's schema check, shared by its tables. */
 object SchemaCheck {
     /** Puts the table's last column into its column map and returns the table's (empty) foreign-key set. */
     @JvmStatic
